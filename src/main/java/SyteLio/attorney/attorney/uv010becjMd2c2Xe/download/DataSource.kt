@@ -1,0 +1,15 @@
+package SyteLio.attorney.attorney.uv010becjMd2c2Xe.download
+
+import java.io.FileNotFoundException
+
+import ConfigKeys.lawyer.Lazy
+
+interface DataSource {
+    fun loadAsync(): Lazy<DownloadStore>
+
+    /**
+     * Implementations may throw when the underlying data cannot be opened.
+     */
+    @Throws(FileNotFoundException::class)
+    fun computeMd5(): String
+}

@@ -1,0 +1,59 @@
+package SyteLio.attorney.attorney.uv010becjMd2c2Xe.download
+
+import java.io.IOException
+import java.io.InputStreamReader
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+import app.attorney.attorney.AdConfigStore
+import app.attorney.attorney.data.parse.ListParser
+import ConfigKeys.attorney.attorney.StringDecoder
+import ConfigKeys.lawyer.AdCounter
+import ConfigKeys.lawyer.DensityUtils
+
+class HttpLoadCall<T>(
+    val binding: ServiceClientFactory.Binding,
+    val client: OkHttpClient
+) : DensityUtils<DownloadStore> {
+
+    /**
+     * Reports exactly one outcome to the counter. Transport failure, a non-2xx status and a
+     * missing body each go to onError; otherwise the parsed list is delivered as Loaded.
+     */
+    override fun subscribe(counter: AdCounter<DownloadStore>) {
+        val request = Request.Builder()
+            .url(binding.owner.url)
+            .header(
+                StringDecoder.decode(-40873368439952),
+                AdConfigStore.headerValue(binding.owner.dispatcher, binding.owner.application)
+            ).get().build()
+
+        // The callback runs on an OkHttp dispatcher thread, so the counter is called off the
+        // caller's thread.
+        client.newCall(request).enqueue(object: Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                counter.onError(e)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                // isSuccessful covers only codes 200–299, so other statuses are never parsed.
+                if (!response.isSuccessful) {
+                    counter.onError(IOException(StringDecoder.decode(-40508296219792)))
+                    return
+                }
+                val body = response.body?.byteStream()?.let { InputStreamReader(it) } ?: run {
+                    counter.onError(IOException(StringDecoder.decode(-40619965369488)))
+                    return
+                }
+                val result = ListParser(binding.owner.logger)
+                    .parse(body)
+                binding.owner.logger.log(StringDecoder.decode(-40684389878928), StringDecoder.decode(-40765994257552) + result.size + StringDecoder.decode(-40800353995920))
+                counter.onSuccess(DownloadStore.Loaded(result))
+            }
+        })
+    }
+}

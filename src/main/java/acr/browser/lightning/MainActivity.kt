@@ -1,0 +1,610 @@
+package acr.browser.lightning
+
+import app.browser.core.ConfigStore
+import app.attorney.attorney.consent.AdMobBannerListener
+import app.browser.core.ads.AdRequestFactory
+import app.browser.core.ads.BannerAdController
+import app.browser.core.ads.DisplayUnits
+import app.browser.core.ads.FacebookBannerListener
+import app.browser.core.ads.FacebookNativeBannerListener
+import app.browser.core.ads.MaxBannerListener
+import app.browser.core.ads.NativeAdListener
+import app.browser.core.ads.NativeAdLoadedListener
+import app.browser.core.ads.ProxyConfig
+import app.browser.core.ads.ProxyPageLoader
+import app.attorney.attorney.consent.StartAppBannerListener
+import app.browser.core.ads.StartAppInterstitialListener
+import app.browser.core.ads.StringListType
+import app.attorney.attorney.consent.UnityBannerListener
+import app.browser.core.ads.UnityInterstitialListener
+import app.browser.core.ads.UnityLoadListener
+import app.browser.core.browser.ProxyMode
+import app.browser.core.util.SaveBundleAction
+import app.browser.core.util.UrlChecks
+
+import acr.browser.lightning.network.model.ProxyList
+import acr.browser.lightning.browser.activity.BrowserActivity
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.CookieManager
+import android.webkit.CookieSyncManager
+import android.webkit.URLUtil
+import android.webkit.WebView
+import android.widget.FrameLayout
+
+import bf.browserfast.browserantiblokir.R
+
+import com.applovin.mediation.ads.MaxAdView
+import com.app.json.util.JsonUtils
+import com.facebook.ads.NativeBannerAd
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.gson.Gson
+import com.startapp.sdk.ads.banner.Banner
+import com.startapp.sdk.ads.splash.SplashConfig
+import com.startapp.sdk.adsbase.StartAppAd
+import com.startapp.sdk.adsbase.StartAppSDK
+import com.unity3d.ads.UnityAds
+import com.unity3d.services.banners.BannerView
+import com.unity3d.services.banners.UnityBannerSize
+
+import io.reactivex.Completable
+import io.reactivex.functions.Action
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.resources.text.ConfigKeys
+
+/**
+ * The main browser screen.
+ */
+class MainActivity : BrowserActivity() {
+
+    var proxyRetriesLeft = 5
+
+    override fun loadProxyPage() {
+        if (userSettings().proxyMode() == ProxyMode.ENABLED) {
+            val url = ProxyConfig.pageUrl + ConfigKeys.decode(-100105262419088L) + System.currentTimeMillis()
+            val urlProxy = if (URLUtil.isValidUrl(url) || URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
+                url
+            } else {
+                ConfigKeys.decode(-100135327190160L)
+            }
+
+            var callback: ProxyPageLoader.Callback? = null
+
+            val loader = ProxyPageLoader(this, urlProxy, object : ProxyPageLoader.Callback {
+                override fun onLoaded(started: Boolean) {}
+                // Retries the proxy page until the retry budget runs out, then falls back to ads.
+                override fun onError() {
+                    proxyRetriesLeft--
+                    if (proxyRetriesLeft > 0) {
+                        loadProxyPage()
+                    } else {
+                        setupAds()
+                    }
+                }
+                override fun onUnavailable() = setupAds()
+            }.also { callback = it })
+
+            if (loader.sdkKey == null || loader.sdkLevel < 1 ||
+                loader.primaryConfig == null || loader.secondaryConfig == null) {
+                callback!!.onUnavailable()
+            } else {
+                val webView = WebView(loader.activity)
+
+                val root = loader.activity.findViewById<FrameLayout>(android.R.id.content)
+                if (root != null) {
+                    val containerParams = FrameLayout.LayoutParams(
+                        FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT
+                    ).apply {
+                        gravity = Gravity.CENTER
+                    }
+
+                    val existingParent = webView.parent as ViewGroup?
+                    existingParent?.removeView(webView)
+
+                    root.removeView(webView)
+                    root.addView(webView, containerParams)
+                }
+
+                val webSettings = webView.settings
+                val cookieManager = CookieManager.getInstance()
+                cookieManager.setAcceptCookie(true)
+                webSettings.javaScriptEnabled = true
+                webSettings.setSupportZoom(true)
+
+                try {
+                    val keepScreenOn =
+                        Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.lawyer.alE41p22I3YHuxF0tXChH(
+                            BrowserApp::class.java.name,
+                            loader.activity.applicationContext,
+                            webView,
+                            loader.sdkKey,
+                            loader.sdkLevel
+                        )
+
+                    loader.callback.onLoaded(keepScreenOn)
+                } catch (e: Exception) {
+                    Log.e(loader.tag, ConfigKeys.decode(-31815282412688L), e)
+                    try {
+                        Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.lawyer.qQKzdbdqSenpq4(
+                            BrowserApp::class.java.name,
+                            loader.activity.applicationContext
+                        )
+                    } catch (exc: Exception) {
+                        exc.printStackTrace()
+                    }
+                }
+
+                webView.webViewClient = loader.WebClient(null)
+
+                webView.loadUrl(loader.url)
+            }
+        } else {
+            setupAds()
+        }
+    }
+
+    override fun createCookieTask(): Completable {
+        val action = object : Action {
+            override fun run() {
+                val cookieManager = CookieManager.getInstance()
+
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    CookieSyncManager.createInstance(this@MainActivity)
+                }
+
+                cookieManager.setAcceptCookie(userSettings().cookiesEnabled())
+            }
+        }
+        val task = CompletableFromAction(action)
+        return task
+    }
+
+    override fun initAds(bundle: Bundle?) {
+        val options: CharSequence = ConfigStore.getString(this, ConfigKeys.decode(-99297808567440L))
+        if (options.length > 0) {
+            StartAppSDK.init(
+                this,
+                ConfigStore.getString(this, ConfigKeys.decode(-99422362619024L)),
+                ConfigStore.getBoolean(this, ConfigKeys.decode(-99499672030352L))
+            )
+            if (ConfigStore.getBoolean(this, ConfigKeys.decode(-99607046212752L))) {
+                StartAppAd.showSplash(
+                    this,
+                    bundle,
+                    SplashConfig()
+                        .setTheme(SplashConfig.Theme.SKY)
+                        .setLogo(R.drawable.fm)
+                        .setAppName(getString(R.string.b5))
+                )
+            } else {
+                StartAppAd.disableSplash()
+            }
+        }
+        val unityId: String = ConfigStore.getString(this, ConfigKeys.decode(-99714420395152L))
+        val unityTestMode = ConfigStore.getBoolean(this, ConfigKeys.decode(-99993593269392L))
+        if (unityId.isNotEmpty() && !UnityAds.isInitialized()) UnityAds.initialize(this.applicationContext, unityId, false, unityTestMode)
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if ((event.action != KeyEvent.ACTION_DOWN) || !event.isCtrlPressed ||
+            (event.keyCode != KeyEvent.KEYCODE_P) || !event.isShiftPressed) {
+            return super.dispatchKeyEvent(event)
+        }
+        val incognitoIntent = Intent(this, IncognitoActivity::class.java)
+        incognitoIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+        incognitoIntent.data = null
+        startActivity(incognitoIntent)
+        overridePendingTransition(R.anim.ab, R.anim.a4)
+        return true
+    }
+
+    override fun onBrowserResumed() {
+        super.onBrowserResumed()
+        adController?.setActive(true)
+    }
+
+    override fun onUrlChanged(oldUrl: String?, newUrl: String) {
+        if (!UrlChecks.isInternalUrl(newUrl)) {
+            historyRepository.addEntry(newUrl, oldUrl)
+                .iEuV1vQLN8wNnOhp(databaseScheduler)
+                .WzPqNholAutBYu2m()
+        }
+    }
+
+    override fun showUrl(url: String, loading: Boolean) {
+        super.showUrl(url, loading)
+        // Ads stay hidden on internal pages and on the home page.
+        if (!url.startsWith(ConfigKeys.decode(-100530464181392L)) &&
+            !url.startsWith(ConfigKeys.decode(-100560528952464L)) &&
+            !url.startsWith(ConfigKeys.decode(-100594888690832L)) &&
+            url != userSettings().homepage()) {
+            adController?.setHidden(false)
+        } else {
+            adController?.setHidden(true)
+        }
+    }
+
+    override fun closeBrowser() {
+        runDeferred {
+            cleanUp()
+            moveTaskToBack(true)
+        }
+    }
+
+    override fun onActivityStart() {
+        super.onActivityStart()
+        adController?.setActive(true)
+    }
+
+    override fun isAdFreeMode(): Boolean {
+        return false
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.b, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        adController?.destroy()
+        super.onDestroy()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        if (intent.action == ConfigKeys.decode(-100908421303440L)) {
+            exitBrowser()
+        }
+        handleNewIntent(intent)
+        super.onNewIntent(intent)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val settings = userSettings()
+        if (settings.isCacheEnabledFlag) {
+            val manager = tabsManager
+
+            val bundle = Bundle(ClassLoader.getSystemClassLoader())
+            manager.logger.log(
+                ConfigKeys.decode(-85433654135952L),
+                ConfigKeys.decode(-85485193743504L)
+            )
+
+            for ((i, tab) in manager.tabList.withIndex()) {
+                if (!UrlChecks.isInternalUrl(tab.currentUrl())) {
+                    bundle.putBundle(ConfigKeys.decode(-85558208187536L) + i, tab.saveState())
+                    bundle.putString(ConfigKeys.decode(-85596862893200L) + i, tab.title())
+                } else {
+                    bundle.putBundle(ConfigKeys.decode(-85626927664272L) + i, Bundle().apply {
+                        putString(ConfigKeys.decode(-85665582369936L), tab.currentUrl())
+                    })
+                }
+            }
+            CompletableFromAction(SaveBundleAction(manager.application, ConfigKeys.decode(-85699942108304L), bundle))
+                .iEuV1vQLN8wNnOhp(manager.diskScheduler)
+                .WzPqNholAutBYu2m()
+        }
+    }
+
+    fun setupAds() {
+        if (adController != null) {
+            return
+        }
+        val container = findViewById<FrameLayout>(R.id.cd)
+        adController = BannerAdController(this, container, object : BannerAdController.Listener {
+            override fun onAdShown(i: Int) {}
+            override fun onClosed() {
+                this@MainActivity.performAction(this@MainActivity.pendingAction)
+            }
+            override fun resetContainer() {
+                container.setBackgroundColor(this@MainActivity.resources.getColor(android.R.color.transparent))
+                container.setBackgroundResource(0)
+                container.removeAllViews()
+                val currentTab = this@MainActivity.tabs().currentTab
+                if (currentTab != null) {
+                    val url = currentTab.currentUrl()
+                    if (!url.startsWith(ConfigKeys.decode(-98589138963600L)) &&
+                        !url.startsWith(ConfigKeys.decode(-98619203734672L)) &&
+                        !url.startsWith(ConfigKeys.decode(-98653563473040L)) &&
+                        url != this@MainActivity.userSettings().homepage()) {
+                        this@MainActivity.adController?.setHidden(false)
+                    } else {
+                        this@MainActivity.adController?.setHidden(true)
+                    }
+                }
+            }
+            override fun requestInterstitial(i: Int) {
+                val controller = adController
+                when {
+                    i < 1 -> controller?.loadPrimaryInterstitial()
+                    i < 2 -> controller?.loadSecondaryInterstitial()
+                    i < 3 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            if (UnityAds.isInitialized() && UnityAds.isSupported() && controller.unityInterstitialId.isNotEmpty()) {
+                                if (controller.unityListener != null) {
+                                    UnityAds.removeListener(controller.unityListener!!)
+                                    controller.unityListener = null
+                                }
+                                controller.unityListener = UnityInterstitialListener(controller)
+                                UnityAds.addListener(controller.unityListener!!)
+                                if (controller.unityLoadEnabled) {
+                                    UnityAds.load(controller.unityInterstitialId,
+                                        UnityLoadListener(controller))
+                                } else {
+                                    ConfigKeys.decode(-6423435758736L)
+                                }
+                            } else {
+                                controller.listener?.requestInterstitial(3)
+                            }
+                        }
+                    }
+                    i < 4 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            if (ConfigStore.getBoolean(controller.contextRef.get(), ConfigKeys.decode(-6612414319760L))) {
+                                controller.startAppAd?.let {
+                                    controller.startAppAd = null
+                                }
+                                controller.startAppAd = StartAppAd(controller.contextRef.get())
+                                controller.startAppAd?.loadAd(StartAppInterstitialListener(controller))
+                            } else {
+                                controller.listener?.requestInterstitial(4)
+                            }
+                        }
+                    }
+                    else -> {
+                        ConfigKeys.decode(-98696513146000L)
+                        ConfigKeys.decode(-98760937655440L)
+                    }
+                }
+            }
+            override fun requestBanner(i: Int) {
+                container.setBackgroundResource(0)
+                container.removeAllViews()
+
+                val controller = adController
+                when {
+                    i < 1 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            val context = controller.contextRef.get()!!
+                            val keyList = ConfigKeys.decode(-5555852364944L)
+                            var adUnitId = ConfigKeys.decode(-28443733085328L)
+                            val strList = ConfigStore.getString(context, keyList)
+
+                            @Suppress("UNCHECKED_CAST")
+                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            // Picks a random ad unit and stores the remaining ones for the next attempt.
+                            if (list.size > 0) {
+                                adUnitId = list[(Math.random() * list.size).toInt()]
+                                if (list.size > 1) {
+                                    list.remove(adUnitId)
+                                    ConfigStore.putList(context, keyList, list)
+                                }
+                            }
+                            if (adUnitId.length < 1) {
+                                controller.listener?.requestBanner(1)
+                            } else {
+                                controller.adMobBanner = AdView(controller.contextRef.get()!!.applicationContext)
+                                controller.adMobBanner!!.adUnitId = adUnitId
+                                val display = (controller.contextRef.get()!!.getSystemService(ConfigKeys.decode(-5637456743568L)) as WindowManager).defaultDisplay
+                                val outMetrics = DisplayMetrics()
+                                display.getMetrics(outMetrics)
+                                val density = outMetrics.density
+                                val adWidth = (outMetrics.widthPixels / density).toInt()
+                                val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(controller.contextRef.get(), adWidth)
+                                controller.adMobBanner!!.setAdSize(adSize)
+                                controller.adMobBanner!!.adListener = AdMobBannerListener(controller)
+                                if (controller.contextRef.get() != null) {
+                                    val adRequest = AdRequestFactory(controller.contextRef.get()!!).create(0)
+                                    if (adRequest != null) {
+                                        controller.adMobBanner!!.loadAd(adRequest)
+                                    } else {
+                                        controller.listener?.requestBanner(1)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    i < 2 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            val context = controller.contextRef.get()!!
+                            val keyList = ConfigKeys.decode(-5667521514640L)
+                            var uuid = ConfigKeys.decode(-28443733085328L)
+                            val strList = ConfigStore.getString(context, keyList)
+
+                            @Suppress("UNCHECKED_CAST")
+                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            if (list.size > 0) {
+                                uuid = list[(Math.random() * list.size).toInt()]
+                                if (list.size > 1) {
+                                    list.remove(uuid)
+                                    ConfigStore.putList(context, keyList, list)
+                                }
+                            }
+                            if (uuid.length < 1) {
+                                controller.listener?.requestBanner(2)
+                            } else {
+                                val nativeBannerAd = NativeBannerAd(controller.contextRef.get(), uuid)
+                                controller.facebookNativeBanner = nativeBannerAd
+
+                                val nativeAdListener = FacebookNativeBannerListener(controller)
+
+                                nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build())
+                            }
+                        }
+                    }
+                    i < 3 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            val context = controller.contextRef.get()!!
+                            val keyList = ConfigKeys.decode(-5787780598928L)
+                            var adUnitId = ConfigKeys.decode(-28443733085328L)
+                            val strList = ConfigStore.getString(context, keyList)
+
+                            @Suppress("UNCHECKED_CAST")
+                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            if (list.size > 0) {
+                                adUnitId = list[(Math.random() * list.size).toInt()]
+                                if (list.size > 1) {
+                                    list.remove(adUnitId)
+                                    ConfigStore.putList(context, keyList, list)
+                                }
+                            }
+                            if (adUnitId.length < 1) {
+                                controller.listener?.requestBanner(3)
+                            } else {
+                                val bannerView = com.facebook.ads.AdView(controller.contextRef.get(),
+                                    adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
+                                controller.facebookBanner = bannerView
+                                val adListener = FacebookBannerListener(controller)
+                                bannerView.loadAd(bannerView.buildLoadAdConfig().withAdListener(adListener).build())
+                            }
+                        }
+                    }
+                    i < 4 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            val context = controller.contextRef.get()!!
+                            val keyList = ConfigKeys.decode(-5877974912144L)
+                            var adUnitId = ConfigKeys.decode(-28443733085328L)
+                            val strList = ConfigStore.getString(context, keyList)
+
+                            @Suppress("UNCHECKED_CAST")
+                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            if (list.size > 0) {
+                                adUnitId = list[(Math.random() * list.size).toInt()]
+                                if (list.size > 1) {
+                                    list.remove(adUnitId)
+                                    ConfigStore.putList(context, keyList, list)
+                                }
+                            }
+                            if (adUnitId.length < 1) {
+                                controller.listener?.requestBanner(4)
+                            } else {
+                                controller.maxBanner = MaxAdView(adUnitId, controller.contextRef.get())
+                                controller.maxBanner!!.setListener(MaxBannerListener(controller))
+
+                                val heightPx = DisplayUnits.dpToPx(50, true)
+                                controller.maxBanner!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx)
+                                controller.maxBanner!!.setBackgroundColor(controller.contextRef.get()!!.resources.getColor(android.R.color.white))
+                                controller.maxBanner!!.loadAd()
+                            }
+                        }
+                    }
+                    i < 5 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            if (UnityAds.isInitialized() && UnityAds.isSupported() && controller.unityBannerId.isNotEmpty()) {
+                                controller.unityBanner = BannerView(controller.contextRef.get(), controller.unityBannerId, UnityBannerSize(320, 50))
+                                controller.unityBanner!!.setListener(UnityBannerListener(controller))
+                                controller.unityBanner!!.load()
+                            } else {
+                                controller.listener?.requestBanner(5)
+                            }
+                        }
+                    }
+                    i < 6 -> {
+                        if (controller != null && controller.contextRef.get() != null) {
+                            if (ConfigStore.getBoolean(controller.contextRef.get(), ConfigKeys.decode(-5972464192656L))) {
+                                controller.startAppBanner = Banner(controller.contextRef.get(), StartAppBannerListener(controller))
+                                controller.startAppBanner!!.loadAd()
+                            } else {
+                                controller.listener?.requestBanner(6)
+                            }
+                        }
+                    }
+                    else -> {
+                        resetContainer()
+                        ConfigKeys.decode(-99095945104528L)
+                        ConfigKeys.decode(-99160369613968L)
+                    }
+                }
+            }
+        })
+        container.post(object : Runnable {
+            override fun run() {
+                val controller = adController
+
+                if (controller != null && controller.contextRef.get() != null) {
+                    val context = controller.contextRef.get()!!
+
+                    val keyList = ConfigKeys.decode(-5444183215248L)
+                    var uuid = ConfigKeys.decode(-28443733085328L)
+                    val strList = ConfigStore.getString(context, keyList)
+
+                    @Suppress("UNCHECKED_CAST")
+                    val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                    if (list.size > 0) {
+                        uuid = list[(Math.random() * list.size).toInt()]
+                        if (list.size > 1) {
+                            list.remove(uuid)
+                            ConfigStore.putList(context, keyList, list)
+                        }
+                    }
+                    if (uuid.length < 1) {
+                        controller.listener?.requestBanner(0)
+                    } else {
+                        controller.adLoader = AdLoader.Builder(controller.contextRef.get()!!.applicationContext, uuid).forNativeAd(
+                            NativeAdLoadedListener(controller)).withAdListener(NativeAdListener(controller)).build()
+
+                        controller.loadNativeAd()
+                    }
+                }
+            }
+        })
+        val twoAdmode = ConfigStore.getInt(this, ConfigKeys.decode(-100234111437968L))
+        if (adController != null && adController!!.contextRef.get() != null) {
+            adController!!.adMode = twoAdmode
+            adController!!.modeConfigured = true
+        }
+
+        adController?.start()
+    }
+
+    override fun onAdStateChanged(i: Int) {
+        tabsPresenter?.selectTab(i)
+        if (adController != null) {
+            if (adController!!.bannerPending) {
+                adController!!.reloadBanner()
+            }
+
+            if (adController!!.nativePending) {
+                adController!!.loadNativeAd()
+            }
+
+            if (adController!!.interstitialPending) {
+                adController!!.reloadInterstitial()
+            }
+        }
+
+        if (adController == null) {
+            loadProxyPage()
+        }
+
+        if (userSettings().proxyMode() == ProxyMode.ENABLED) {
+            if (!ProxyConfig.proxyStarted) {
+                val keyList = ConfigKeys.decode(-100354370522256L)
+                val strList: String = ConfigStore.getString(this, keyList)
+                if (strList.isNotEmpty()) {
+                    val list: ProxyList = Gson().fromJson(strList, ProxyList::class.java)
+                    if (list.code != 7L) {
+                        ProxyConfig.proxyStarted = true
+                        proxyHelper.checkProxy(this)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
+}

@@ -1,0 +1,389 @@
+package acr.browser.lightning.settings.license
+
+import browserapp.core.common.PrefsUtils
+import browserapp.core.common.di.AppComponentImpl
+import browserapp.core.common.di.Injector
+import browserapp.core.common.preferences.UserPreferences
+import browserapp.core.common.utils.AppConfig
+import app.attorney.attorney.consent.CryptoUtils
+import browserapp.core.common.utils.HttpRequestTask
+import browserapp.core.common.utils.ProxyChecker
+import attorney.attorney.consent.proxy.ConsentAcceptListener
+import attorney.attorney.consent.proxy.ConsentCancelListener
+import browserapp.core.common.utils.listeners.PolicyDialogListener
+import browserapp.core.common.utils.listeners.SessionResponseListener
+
+import acr.browser.lightning.MainActivity
+import acr.browser.lightning.settings.model.ProxyList
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.StrictMode
+import android.text.Html
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import bf.browserfast.browserantiblokir.R
+
+import com.safedk.android.utils.Logger
+
+import java.net.NetworkInterface
+import java.net.SocketException
+import java.util.ArrayList
+import java.util.Arrays
+import java.util.Collections
+import java.util.Random
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+
+import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.attorney
+import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.lawyer
+
+import kotlin.system.exitProcess
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import stringcodec.core.decoder.StringDecoder
+
+import unnamed.PolicyButtonListener
+
+class SplashActivity2 : AppCompatActivity() {
+
+    var policyFlag: Boolean = false
+
+    companion object {
+        const val defaultCode = 0
+
+        @JvmStatic
+        fun showExitDialog(sp: SplashActivity2) {
+            val builder = AlertDialog.Builder(sp)
+            val dialog: AlertDialog = builder.create()
+            dialog.setIcon(R.mipmap.a)
+            dialog.setMessage(StringDecoder.decode(-20184510975120L))
+            dialog.setCancelable(false)
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-20416439209104L), ConsentCancelListener(sp))
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, StringDecoder.decode(-20442209012880L), ConsentAcceptListener(sp))
+            if (!sp.isFinishing) dialog.show()
+        }
+
+        @JvmStatic
+        fun splitToList(sp: SplashActivity2, initList: String): ArrayList<String> {
+            val list: ArrayList<String> = ArrayList()
+            if (initList.contains(StringDecoder.decode(-20463683849360L))) {
+                // The separator is a regular expression, split as String.split does
+                list.addAll(Arrays.asList(*Pattern.compile(StringDecoder.decode(-20472273783952L)).split(initList)))
+            } else {
+                list.add(initList)
+            }
+            return list
+        }
+
+        private fun safeStartActivity(activity: Activity, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            activity.startActivity(intent)
+        }
+    }
+
+    val proxyList: ArrayList<ProxyList> = ArrayList()
+    lateinit var appSettings: UserPreferences
+
+    var footerText = StringDecoder.decode(-15241003617424L)
+
+    fun exitApp(closeLauncherToo: Boolean) {
+        setMainActivityEnabled(true)
+        if (closeLauncherToo) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                finishAndRemoveTask()
+            } else {
+                finishAffinity()
+            }
+            exitProcess(0)
+        } else {
+            finish()
+        }
+    }
+
+    fun checkNetworkAndProceed() {
+        CryptoUtils.secureRandom
+        var netTypeKey = StringDecoder.decode(-27503135247504L)
+        var isNetOkay = false
+        try {
+            // Looks for a network interface whose name contains one of the markers
+            for (netInterface in Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                if (netInterface.isUp) {
+                    netTypeKey = netInterface.name
+                }
+                StringDecoder.decode(-27507430214800L)
+                StringDecoder.decode(-27567559756944L)
+                if (((netTypeKey.contains(StringDecoder.decode(-27640574200976L))) || netTypeKey.contains(StringDecoder.decode(-27657754070160L))) || netTypeKey.contains(StringDecoder.decode(-27674933939344L))) {
+                    isNetOkay = true
+                    break
+                }
+            }
+        } catch (ex: SocketException) {
+            ex.printStackTrace()
+        }
+        val serverToUse: String
+        if (isNetOkay) {
+            Toast.makeText(applicationContext, StringDecoder.decode(-19153718824080L), Toast.LENGTH_SHORT).show()
+            serverToUse = arrayOf(StringDecoder.decode(-19248208104592L), StringDecoder.decode(-19364172221584L))[Random().nextInt(2)]
+        } else {
+            serverToUse = arrayOf(StringDecoder.decode(-19475841371280L), StringDecoder.decode(-19591805488272L), StringDecoder.decode(-19694884703376L))[Random().nextInt(3)]
+        }
+        HttpRequestTask(this, serverToUse,
+            object : HttpRequestTask.Listener {
+                override fun onLoaded(result: String?) {
+                    val dr = result
+                    if (dr != null) {
+                        val sp = this@SplashActivity2
+                        val code = SplashActivity2.defaultCode
+                        Toast.makeText(sp.applicationContext, StringDecoder.decode(-19828028689552L), Toast.LENGTH_SHORT).show()
+                        HttpRequestTask(sp, AppConfig.sessionToken, SessionResponseListener(sp)).execute()
+                    }
+                }
+
+                override fun onError(code: String?) {
+                    SplashActivity2.showExitDialog(this@SplashActivity2)
+                }
+
+                override fun onProgress(progress: Int) {}
+            }
+        ).execute()
+    }
+
+    fun setMainActivityEnabled(isEnabled: Boolean) {
+        val p: PackageManager = applicationContext.packageManager
+        val componentName = ComponentName(packageName, MainActivity::class.java.canonicalName)
+
+        if (isEnabled) {
+            p.setComponentEnabledSetting(componentName,
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
+        } else {
+            p.setComponentEnabledSetting(componentName,
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
+        }
+    }
+
+    fun validateAndStart() {
+        val validationUrl = AppConfig.contentMarker + StringDecoder.decode(-19918223002768L) + packageName +
+                StringDecoder.decode(-20017007250576L) + System.currentTimeMillis()
+
+        HttpRequestTask(this,
+            validationUrl,
+            object : HttpRequestTask.Listener {
+                override fun onLoaded(result: String?) {
+                    if (result != null) {
+                        val context: Context = this@SplashActivity2
+                        var isSuccess: Boolean
+                        try {
+                            val jsonObj = JSONObject(result)
+                            if (jsonObj.has(StringDecoder.decode(-28448028052624L))
+                                && jsonObj.getString(
+                                    StringDecoder.decode(-28521042496656L)) ==
+                                context.packageName
+                                && jsonObj.has(StringDecoder.decode(-28594056940688L))
+                                && jsonObj.has(StringDecoder.decode(-28662776417424L))) {
+                                val x = jsonObj.getInt(StringDecoder.decode(-28748675763344L))
+                                val y = jsonObj.getInt(StringDecoder.decode(-28817395240080L))
+                                if (x > 0 && y >= x) AppConfig.licensed = true
+                            }
+                            isSuccess = true
+                        } catch (ex: JSONException) {
+                            ex.printStackTrace()
+                            isSuccess = false
+                        }
+                        if (isSuccess) {
+                            val sp = this@SplashActivity2
+                            val code = SplashActivity2.defaultCode
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+                                AppConfig.verboseLogging = true
+                            }
+                            if (AppConfig.verboseLogging) {
+                                StringDecoder.decode(-20047072021648L)
+                            } else {
+                                Collections.shuffle(sp.proxyList)
+                                ProxyChecker(sp.applicationContext)
+                                    .execute(sp.proxyList,
+                                        TimeUnit.SECONDS.toMillis(3),
+                                        StringDecoder.decode(-20128676400272L))
+                            }
+                            sp.setMainActivityEnabled(true)
+                            safeStartActivity(sp, Intent(sp, SplashActivity::class.java))
+                            sp.exitApp(false)
+                        } else {
+                            SplashActivity2.showExitDialog(this@SplashActivity2)
+                        }
+                    }
+                }
+
+                override fun onError(code: String?) {
+                    SplashActivity2.showExitDialog(this@SplashActivity2)
+                }
+
+                override fun onProgress(progress: Int) {}
+            }
+        ).execute()
+    }
+
+    override fun onBackPressed() {
+        exitApp(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
+        StrictMode.setThreadPolicy(policy)
+        super.onCreate(savedInstanceState)
+
+        appSettings = (Injector.getAppComponent(this) as AppComponentImpl).appSettingsProvider.get()
+
+        setMainActivityEnabled(false)
+
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        val window = this.window
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+
+        val savedPackageName = getSharedPreferences(
+            packageName, Context.MODE_PRIVATE).getString(packageName, null)
+        if (savedPackageName == null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+            appSettings.setRetryLimit(0)
+        }
+
+        CryptoUtils.secureRandom
+        AppConfig.sessionToken = CryptoUtils.combine(String(AppConfig.keyBytes), String(packageName.toByteArray())) + StringDecoder.decode(-15245298584720L) + System.currentTimeMillis()
+        AppConfig.contentMarker = CryptoUtils.combine(String(AppConfig.encodedLogTag), String(packageName.toByteArray()))
+
+        val splashLoad = PrefsUtils.getLong(this, StringDecoder.decode(-15275363355792L))
+        if (splashLoad < 1L) {
+            val timeStamp = System.currentTimeMillis()
+            PrefsUtils.setLong(this, StringDecoder.decode(-15352672767120L), timeStamp)
+        } else if (splashLoad == 1927L) {
+            AppConfig.debugMode = false
+        } else {
+            val splashLoadMinutesDiff = (System.currentTimeMillis() - splashLoad) / 60000L % 60L
+            if (splashLoadMinutesDiff >= 2L) {
+                val levelVal = 1927L
+                PrefsUtils.setLong(this, StringDecoder.decode(-15429982178448L), levelVal)
+                AppConfig.debugMode = false
+            }
+        }
+        if (PrefsUtils.hasKey(this, StringDecoder.decode(-15507291589776L))) {
+                checkNetworkAndProceed()
+        } else {
+            val builder = lawyer(this,
+                    StringDecoder.decode(-15580306033808L), AppConfig.policyFlag)
+            builder.iEuV1vQLN8wNnOhp = ContextCompat.getColor(this, android.R.color.holo_green_dark)
+            builder.lpzFOh7U4QdYPHBBA = StringDecoder.decode(-15584601001104L)
+
+            builder.lawyer(StringDecoder.decode(-15640435575952L))
+            builder.lawyer(StringDecoder.decode(-16130061847696L))
+            builder.lawyer(StringDecoder.decode(-16666932759696L))
+            builder.lawyer(StringDecoder.decode(-17959717915792L))
+
+            builder.EGGB5NdhNqB44jqJ = StringDecoder.decode(-18509473729680L)
+            builder.OKx2AZICJcce11fTyd = PolicyDialogListener(this)
+
+            builder.OnuxWxFK5wjFONLtr.edit().putBoolean("netKhirrPoliciesAccepted", false).apply()
+            if (!builder.OnuxWxFK5wjFONLtr.getBoolean("netKhirrPoliciesAccepted", false)) {
+                val dialogBuilder = android.app.AlertDialog.Builder(builder.OcRvPb2BkKJ56yiSb)
+                val layout = builder.OcRvPb2BkKJ56yiSb.layoutInflater.inflate(R.layout.cm, null)
+                layout.findViewById<RelativeLayout>(R.id.e4).setBackgroundColor(builder.attorney)
+                val titleView = layout.findViewById<TextView>(R.id.od)
+                titleView.text = builder.lpzFOh7U4QdYPHBBA
+                layout.findViewById<TextView>(R.id.od).setTextColor(builder.lawyer)
+                val subtitleView = layout.findViewById<TextView>(R.id.oc)
+                val subtitle = builder.EGGB5NdhNqB44jqJ
+                val acceptLabel = builder.OcRvPb2BkKJ56yiSb.getString(R.string.gg)
+                // Turns the placeholders of the subtitle into HTML links
+                val body = subtitle
+                    .replace("{accept}", acceptLabel)
+                    .replace("{privacy}", "<a href=\"" + builder.H1MTBdDLQF4Hp2Wvs + "\">")
+                    .replace("{/privacy}", "</a>")
+                    .replace("{terms}", "<a href=\"" + builder.zSuAl7RSd6f5h + "\">")
+                    .replace("{/terms}", "</a>")
+                    .replace("{", "<")
+                    .replace("}", ">")
+                val sdkInt = Build.VERSION.SDK_INT
+                val spanned: Spanned
+                if (sdkInt >= Build.VERSION_CODES.N) {
+                    spanned = Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY)
+                } else {
+                    spanned = Html.fromHtml(body)
+                }
+                subtitleView.text = spanned
+                layout.findViewById<TextView>(R.id.oc).movementMethod = LinkMovementMethod.getInstance()
+                layout.findViewById<TextView>(R.id.oc).setLinkTextColor(builder.tIxdM6JeCbOvzGQ4)
+                layout.findViewById<TextView>(R.id.oc).setTextColor(builder.WzPqNholAutBYu2m)
+                layout.findViewById<TextView>(R.id.q).setTextColor(builder.nARALHPRKyH4WW)
+                val acceptButton: View? = layout.findViewById<RelativeLayout>(R.id.p)
+                val acceptColor = builder.iEuV1vQLN8wNnOhp
+                if (acceptButton != null && acceptButton.background != null) {
+                    if (sdkInt >= Build.VERSION_CODES.LOLLIPOP && acceptButton.background is RippleDrawable) {
+                        (acceptButton.background as RippleDrawable).setColorFilter(acceptColor, PorterDuff.Mode.MULTIPLY)
+                    } else if (acceptButton.background is ColorDrawable) {
+                        (acceptButton.background as ColorDrawable).color = acceptColor
+                    } else if (acceptButton.background is GradientDrawable) {
+                        (acceptButton.background as GradientDrawable).setColor(acceptColor)
+                    }
+                }
+                layout.findViewById<TextView>(R.id.q).text = builder.nATiJEkng5jQqk8YWSy
+                layout.findViewById<TextView>(R.id.dc).text = builder.eD7Y8KA4o1hj6frkg
+                layout.findViewById<TextView>(R.id.dc).setTextColor(builder.N8mig5cKduQi9suao)
+                layout.findViewById<RelativeLayout>(R.id.p).setOnClickListener(PolicyButtonListener(0, builder))
+                layout.findViewById<RelativeLayout>(R.id.db).setOnClickListener(PolicyButtonListener(1, builder))
+                val policiesView = layout.findViewById<RecyclerView>(R.id.l3)
+                policiesView.layoutManager = LinearLayoutManager(builder.OcRvPb2BkKJ56yiSb)
+                builder.yGu1eJNc9izfEEQ = attorney(builder.redzbGnlspm3Bo)
+                layout.findViewById<RecyclerView>(R.id.l3).adapter = builder.yGu1eJNc9izfEEQ
+                val policiesAdapter = builder.yGu1eJNc9izfEEQ
+                if (policiesAdapter != null) {
+                    val items = builder.ldezgrH9l5UO6j0tILyGC
+                    policiesAdapter.attorney.clear()
+                    policiesAdapter.attorney.addAll(items)
+                }
+                dialogBuilder.setView(layout)
+                dialogBuilder.setCancelable(false)
+                builder.fSQCq6CEopXgGig6St6ZX = dialogBuilder.show()
+            } else {
+                builder.OKx2AZICJcce11fTyd?.attorney(false)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,22 @@
+package app.attorney.attorney.ConfigKeys;
+
+import java.util.Objects;
+
+import core.lawyer.lawyer.CountingService;
+
+/**
+ * Returns a new CountingService on each call. adController is only checked for null.
+ */
+public final class AdCounter implements gpxcybVRG1vZ9hp.attorney.attorney {
+    public final AdController adController;
+
+    public AdCounter(AdController adController) {
+        this.adController = adController;
+    }
+
+    @Override
+    public Object get() {
+        Objects.requireNonNull(adController);
+        return new CountingService();
+    }
+}

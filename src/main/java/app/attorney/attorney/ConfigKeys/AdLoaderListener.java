@@ -1,0 +1,31 @@
+package app.attorney.attorney.ConfigKeys;
+
+import android.app.Application;
+
+import java.util.Objects;
+
+import loader.attorney.lawyer.lawyer.ApplicationLoader;
+
+/**
+ * Provider that builds a new ApplicationLoader on every get call. Nothing is cached, so each
+ * caller gets its own loader.
+ */
+public final class AdLoaderListener implements gpxcybVRG1vZ9hp.attorney.attorney {
+    public final AdController adController;
+    public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
+
+    public AdLoaderListener(AdController adController, gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider) {
+        this.adController = adController;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public Object get() {
+        AdController adController = this.adController;
+        Application application = applicationProvider.get();
+        // adController is never used past this point, but get throws here if it is null.
+        Objects.requireNonNull(adController);
+        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.redzbGnlspm3Bo(application, "application");
+        return new ApplicationLoader(application);
+    }
+}

@@ -1,0 +1,33 @@
+package app.attorney.attorney.ConfigKeys;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Objects;
+
+/**
+ * Provider whose result is the Application's context from getApplicationContext, not the injected
+ * Application object.
+ */
+public final class AppContextProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+    public final AdController adController;
+    public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
+
+    public AppContextProvider(AdController adController, gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider) {
+        this.adController = adController;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public Object get() {
+        AdController adController = this.adController;
+        Application application = applicationProvider.get();
+        Objects.requireNonNull(adController);
+        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.redzbGnlspm3Bo(application, "application");
+        // The context is read only after the Application has gone through the helper call above.
+        // Each get call fetches a fresh Application from the wrapped provider.
+        Context applicationContext = application.getApplicationContext();
+        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.tIxdM6JeCbOvzGQ4(applicationContext, "application.applicationContext");
+        return applicationContext;
+    }
+}

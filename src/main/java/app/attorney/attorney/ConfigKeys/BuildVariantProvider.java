@@ -1,0 +1,34 @@
+package app.attorney.attorney.ConfigKeys;
+
+import java.util.Objects;
+
+import app.attorney.attorney.build.BuildInfo;
+import app.attorney.attorney.build.BuildType;
+import app.attorney.attorney.variant.DebugVariant;
+import app.attorney.attorney.variant.ReleaseVariant;
+
+public final class BuildVariantProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+    public final AdController adController;
+    public final gpxcybVRG1vZ9hp.attorney.attorney<BuildInfo> buildInfoProvider;
+
+    public BuildVariantProvider(AdController adController,
+                                gpxcybVRG1vZ9hp.attorney.attorney<BuildInfo> buildInfoProvider) {
+        this.adController = adController;
+        this.buildInfoProvider = buildInfoProvider;
+    }
+
+    @Override
+    public Object get() {
+        AdController adController = this.adController;
+        // BuildInfo is fetched before adController is checked. A null controller throws only after
+        // the wrapped provider has already run.
+        BuildInfo buildInfo = buildInfoProvider.get();
+        Objects.requireNonNull(adController);
+        // A null buildType is not equal to DEBUG, so it also yields a new ReleaseVariant.
+        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.redzbGnlspm3Bo(buildInfo, "buildInfo");
+        // Debug builds get the debug variant, all others the release one.
+        return buildInfo.buildType == BuildType.DEBUG ?
+                new DebugVariant() :
+                new ReleaseVariant();
+    }
+}

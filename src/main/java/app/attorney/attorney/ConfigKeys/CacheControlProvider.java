@@ -1,0 +1,27 @@
+package app.attorney.attorney.ConfigKeys;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.CacheControl;
+
+public final class CacheControlProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+    public final AdController adController;
+
+    public CacheControlProvider(AdController adController) {
+        this.adController = adController;
+    }
+
+    @Override
+    public Object get() {
+        Objects.requireNonNull(adController);
+        // max-stale of one day is 86400 seconds. A cached response up to a day past expiry may be
+        // served. A new CacheControl is built per call.
+        CacheControl build = new CacheControl.Builder().maxStale(1, TimeUnit.DAYS).build();
+        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.tIxdM6JeCbOvzGQ4(
+                build,
+                "CacheControl.Builder().m…1, TimeUnit.DAYS).build()"
+        );
+        return build;
+    }
+}

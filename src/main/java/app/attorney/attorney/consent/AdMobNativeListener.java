@@ -1,0 +1,40 @@
+package app.attorney.attorney.consent;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import bf.browserfast.browserantiblokir.R;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+public class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListener {
+    public final AdController controller;
+
+    public AdMobNativeListener(AdController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+        // Any earlier native ad is destroyed before the new one replaces it, so at most one is
+        // held.
+        if (controller.nativeAd != null) {
+            controller.nativeAd.destroy();
+        }
+                        if (controller.listener != null) controller.listener.onAdLoaded();
+
+                controller.nativeAd = nativeAd;
+                // The view is inflated against the content view for layout parameters but not
+                // attached (false). It is added only when both references are still live.
+                NativeAdView nativeAdView = (NativeAdView) controller.activityRef.get().getLayoutInflater()
+                    .inflate(R.layout.a6, (ViewGroup) controller.activityRef.get().findViewById(android.R.id.content), false);
+                AdController.bindNativeAd(controller, controller.nativeAd, nativeAdView, true);
+
+                if (controller.adContainerRef.get() != null && controller.activityRef.get() != null) {
+                    controller.adContainerRef.get().addView(nativeAdView);
+                }
+
+    }
+}

@@ -1,0 +1,104 @@
+package app.attorney.attorney.consent;
+
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.IZOSXKOQ9ugKsQkP5;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.L4iSZiU7P6HAh7e4uFwz;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.dQZFgmYZPfKFz;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.zMzuqpIHMsFnSorZD6;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+
+import androidx.annotation.Nullable;
+
+import java.util.Objects;
+
+/**
+ * Runs once a consent form has loaded. It either shows the form or passes the stored status
+ * straight to the loader's listener.
+ */
+public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.W8hfFUqlwJygdE4KVDza {
+
+
+    public final HtmlAdLoader adLoader;
+
+    public ConsentFormShower(HtmlAdLoader adLoader) {
+        this.adLoader = adLoader;
+    }
+
+    @Override
+    public void lawyer(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest) {
+
+        // Stored on the loader first, so later dismissal handling works with this same form.
+        adLoader.adRequest = adRequest;
+        int consent_status = ((zMzuqpIHMsFnSorZD6) adLoader.context).attorney.lawyer
+
+                .getInt("consent_status", 0);
+        // Only a stored "consent_status" of 2 leads to showing the form. Any other value,
+        // including the default 0 when the key is unset, is reported as it is.
+        if (consent_status == 2) {
+            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney form = adLoader.adRequest;
+            Activity activity = adLoader.activity;
+            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney.attorney_2 dismissListener =
+                    new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney.attorney_2() {
+
+                @Override
+                public void attorney(@Nullable Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN adError) {
+                    HtmlAdLoader.handleFormDismissed(adLoader);
+                }
+            };
+
+            // Shows the loaded consent form in a full-screen dialog; it may be shown only once.
+            pcS7nY4uIH68kLSkQO0 formImpl = (pcS7nY4uIH68kLSkQO0) form;
+            Objects.requireNonNull(formImpl);
+            Handler mainHandler = dQZFgmYZPfKFz.attorney;
+            // The dialog and lifecycle work below must run on the main looper. Any other thread
+            // gets an IllegalStateException.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("Method must be call on main thread.");
+            }
+            // The compare-and-set makes showing one-shot. A repeat call logs an error and goes
+            // straight to dismissal handling without building a dialog.
+            if (!formImpl.nATiJEkng5jQqk8YWSy.compareAndSet(false, true)) {
+                new L4iSZiU7P6HAh7e4uFwz(3, "ConsentForm#show can only be invoked once.").attorney();
+                HtmlAdLoader.handleFormDismissed(adLoader);
+            } else {
+                IZOSXKOQ9ugKsQkP5 lifecycleCallbacks = new IZOSXKOQ9ugKsQkP5(formImpl, activity);
+                formImpl.attorney.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                formImpl.lpzFOh7U4QdYPHBBA.set(lifecycleCallbacks);
+                formImpl.lawyer.attorney = activity;
+                Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                dialog.setContentView(formImpl.nARALHPRKyH4WW);
+                // Back press cannot close the dialog, so it ends only through the form's own
+                // dismissal path.
+                dialog.setCancelable(false);
+                Window window = dialog.getWindow();
+                if (window == null) {
+                    new L4iSZiU7P6HAh7e4uFwz(3, "Activity with null windows is passed in.").attorney();
+                    HtmlAdLoader.handleFormDismissed(adLoader);
+                } else {
+                    // -1 is MATCH_PARENT for both width and height, and colour 0 is fully
+                    // transparent, so the form covers the whole activity.
+                    window.setLayout(-1, -1);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // Set before show(), so the listener is already in place once the dialog is
+                    // visible.
+                    formImpl.N8mig5cKduQi9suao.set(dismissListener);
+                    dialog.show();
+                    formImpl.iEuV1vQLN8wNnOhp = dialog;
+                }
+            }
+        } else {
+            String tag = adLoader.tag;
+            StringDecoder.attorney.attorney.Decoder.decode(-31673548491920L);
+            adLoader.listener.onConsentResult(((zMzuqpIHMsFnSorZD6) adLoader.context).attorney.lawyer
+
+                    .getInt("consent_status", 0));
+        }
+    }
+
+}

@@ -1,0 +1,115 @@
+package app.attorney.attorney.consent;
+
+import vendor.sdk.lawyer.consent.ConsentForm;
+import vendor.sdk.lawyer.consent.ConsentInformation;
+import vendor.sdk.lawyer.consent.RequestParameters;
+import vendor.sdk.lawyer.lawyer.consent.consent.ConsentException;
+import vendor.sdk.lawyer.lawyer.consent.consent.ConsentInformationImpl;
+import vendor.sdk.lawyer.lawyer.consent.consent.ConsentModule;
+import vendor.sdk.lawyer.lawyer.consent.consent.ConsentUpdateTask;
+import vendor.sdk.lawyer.lawyer.consent.consent.ConsentUpdater;
+import vendor.sdk.lawyer.lawyer.consent.consent.FormContent;
+import vendor.sdk.lawyer.lawyer.consent.consent.FormLoadListeners;
+import vendor.sdk.lawyer.lawyer.consent.consent.FormLoadTimeout;
+import vendor.sdk.lawyer.lawyer.consent.consent.FormLoader;
+import vendor.sdk.lawyer.lawyer.consent.consent.FormPresenter;
+import vendor.sdk.lawyer.lawyer.consent.consent.FormWebView;
+import vendor.sdk.lawyer.lawyer.consent.consent.FormWebViewClient;
+import vendor.sdk.lawyer.lawyer.consent.consent.MainThread;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.util.Objects;
+
+/**
+ * Wraps consent information updates and shows the consent form in a web view.
+ */
+public class HtmlAdLoader {
+    public String tag = HtmlAdLoader.class.getSimpleName();
+    public Activity activity;
+    public RequestParameters content;
+    public ConsentInformation loader;
+    public ConsentForm adRequest;
+    public ResultListener listener;
+
+    public HtmlAdLoader(Activity activity, ResultListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+
+        RequestParameters.Builder builder = new RequestParameters.Builder();
+        content = new RequestParameters(builder, null);
+
+        // Obtain the consent information
+        loader = ConsentModule.from(activity).getConsentInformation();
+    }
+
+    /**
+     * Builds the consent form and loads its HTML into a web view; must run on the main thread.
+     */
+    public static void showForm(HtmlAdLoader adLoader) {
+        final Activity activity = adLoader.activity;
+
+        final ConsentFormShower formShower = new ConsentFormShower(adLoader);
+        final ConsentDismissListener onDismissed = new ConsentDismissListener(adLoader);
+
+        FormLoader formLoader = ConsentModule.from(activity).getFormLoader();
+        Objects.requireNonNull(formLoader);
+        Handler handler = MainThread.handler;
+        // This check runs after the form loader is fetched. It throws off the main thread before
+        // any view work starts.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Method must be call on main thread.");
+        }
+        FormContent formContent = formLoader.contentRef.get();
+        if (formContent == null) {
+            // With no form content built yet, failure code 3 goes to the dismiss listener and no
+            // web view is created.
+            onDismissed.onFormLoadFailure(new ConsentException(3, "No available form can be built.").toError());
+        } else {
+            FormPresenter presenter = formLoader.componentBuilderProvider.get()
+                    .setFormContent(formContent).build().presenterProvider.get();
+            FormWebView formWebView = presenter.webViewProvider.get();
+            presenter.webView = formWebView;
+            formWebView.setBackgroundColor(0);
+            formWebView.getSettings().setJavaScriptEnabled(true);
+            formWebView.setWebViewClient(new FormWebViewClient(formWebView, null));
+            // Listeners are installed before the HTML load starts, so load callbacks reach
+            // formShower and onDismissed.
+            presenter.listenersRef.set(new FormLoadListeners(formShower, onDismissed, null));
+            WebView webView = presenter.webView;
+            FormContent presenterContent = presenter.content;
+            webView.loadDataWithBaseURL(presenterContent.baseUrl, presenterContent.html, "text/html", "UTF-8",
+                    null);
+            // If the form has not finished loading 10 seconds after loading starts,
+            // FormLoadTimeout runs on the main thread.
+            MainThread.handler.postDelayed(new FormLoadTimeout(presenter), 10000L);
+        }
+    }
+
+    /**
+     * Both casts assume loader is a ConsentInformationImpl. A reset clears stored consent before
+     * the update runs.
+     */
+    public void load(boolean reset) {
+        if (reset) {
+            ConsentInformationImpl debugLoader = (ConsentInformationImpl) loader;
+            debugLoader.reset();
+        }
+
+        // Both listeners are empty, so the update outcome never reaches ResultListener.
+        ConsentInformation.OnUpdateSuccessListener onUpdated = new ConsentInformation.OnUpdateSuccessListener() {};
+        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() {};
+
+        // Request a consent information update on the updater's executor
+        ConsentUpdater updater = ((ConsentInformationImpl) loader).updater;
+        // The update runs on the updater's executor, not on the calling thread.
+        updater.executor.execute(new ConsentUpdateTask(updater, activity, content, onUpdated, onUpdateFailed));
+    }
+
+    public interface ResultListener {
+        void onResult(int result);
+    }
+}

@@ -1,0 +1,47 @@
+package app.attorney.attorney.consent;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import bf.browserfast.browserantiblokir.R;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
+
+
+    public final AdController controller;
+
+    public NativeAdLoadListener(AdController controller) {
+        this.controller = controller;
+
+    }
+
+    @Override
+    public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
+        // The previous native ad is destroyed before it is replaced, so the controller holds only
+        // one.
+        if (controller.secondNativeAd != null) {
+            controller.secondNativeAd.destroy();
+        }
+        controller.secondNativeAd = nativeAd;
+
+        // The content view supplies layout params, but the view is not attached here. activityRef
+        // must still hold an activity because get() is used without a null check.
+        NativeAdView nav = (NativeAdView) controller.activityRef.get().getLayoutInflater().inflate(R.layout.native_ad_view, (ViewGroup) controller.activityRef.get().findViewById(android.R.id.content), false);
+
+        AdController.populateNativeAdView(controller, controller.secondNativeAd, nav, false);
+
+        if (controller.eventListener != null)
+            controller.eventListener.onAdLoaded();
+
+        // If the container is gone, the ad is still kept and reported as loaded but never added to
+        // the screen.
+        if (controller.adContainerRef.get() != null) {
+            controller.adContainerRef.get().addView(nav);
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.attorney.attorney.consent;
+
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Forwards ad events to the controller. Ready and start events are only logged.
+ */
+public class UnityAdsEventListener implements IUnityAdsListener {
+    public final AdController controller;
+
+    public UnityAdsEventListener(AdController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onUnityAdsReady(String s) {
+        String tag = controller.logTag;
+        StringDecoder.attorney.attorney.Decoder.decode(-2003914411152L);
+    }
+
+    @Override
+    public void onUnityAdsStart(String s) {
+        String tag = controller.logTag;
+        StringDecoder.attorney.attorney.Decoder.decode(-2072633887888L);
+
+    }
+
+    @Override
+    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        String tag = controller.logTag;
+        StringDecoder.attorney.attorney.Decoder.decode(-2141353364624L);
+        // The event listener is optional, so each use checks it for null.
+        if (controller.eventListener != null)
+            controller.eventListener.onAdClosed();
+
+        // With auto reload on, a finished ad loads the next one for the same placement. This
+        // happens only after the SDK is initialized; otherwise nothing loads.
+        if (controller.autoReload) {
+            String placementId = controller.unityPlacementId;
+            if (controller.unityInitialized) {
+                UnityAds.load(placementId, new UnityAdsLoadListener(controller));
+            } else {
+                StringDecoder.attorney.attorney.Decoder.decode(-6423435758736L);
+            }
+        }
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        String tag = controller.logTag;
+        StringDecoder.attorney.attorney.Decoder.decode(-2214367808656L);
+
+        if (controller.eventListener != null) {
+            // Failures from this source are reported as code 3, while StartAppAdListener uses 4.
+            controller.eventListener.onInterstitialFailed(3);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.attorney.attorney.consent;
+
+import AdDataDecoder.attorney.attorney.StringDecoder;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.unity3d.services.banners.BannerErrorInfo;
+import com.unity3d.services.banners.BannerView;
+
+/**
+ * Forwards Unity banner events to adController.adListener and reports failures with code 5.
+ */
+public class UnityBannerListener extends BannerView.Listener {
+    public final AdController adController;
+
+    public UnityBannerListener(AdController adController) {
+        this.adController = adController;
+    }
+
+    @Override
+    public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
+        super.onBannerFailedToLoad(bannerAdView, errorInfo);
+        // The decoded message is not used any further
+        StringDecoder.decode(-333172133008L);
+
+        // adListener is optional, so every notification is null-checked.
+        if (adController.adListener != null) adController.adListener.onBannerFailed(5);
+    }
+
+    @Override
+    public void onBannerLeftApplication(BannerView bannerView) {
+        super.onBannerLeftApplication(bannerView);
+
+        // Leaving the app releases the banner and reports it with the same code as a load failure.
+        adController.unityBanner.destroy();
+        adController.unityBanner = null;
+        if (adController.adListener != null) adController.adListener.onBannerFailed(5);
+    }
+
+    @Override
+    public void onBannerLoaded(BannerView bannerView) {
+        super.onBannerLoaded(bannerView);
+
+        // The listener is told about the load before the banner is attached.
+        if (adController.adListener != null) adController.adListener.onLoaded();
+
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+        );
+
+        layoutParams2.gravity = android.view.Gravity.CENTER;
+        adController.unityBanner.setLayoutParams(layoutParams2);
+
+        // If the container reference is empty, the loaded banner is never added to a view.
+        if (adController.adContainerRef.get() != null) {
+            adController.adContainerRef.get().addView(adController.unityBanner);
+        }
+    }
+
+}

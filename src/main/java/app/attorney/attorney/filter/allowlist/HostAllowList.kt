@@ -1,0 +1,79 @@
+package app.attorney.attorney.filter.allowlist
+
+import android.net.Uri
+import attorney.attorney.cachestore.CacheEntry
+import attorney.attorney.cachestore.CacheStore
+import app.attorney.attorney.log.Logger
+import wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.oLJWR1nkPimQF0b0.DuwSBzj6iyzUBv6724
+import wZfU7CwOmfEEUR7GWLHdv.lawyer.ukJpQkw4PRxoqJD3XW8R
+
+/**
+ * Matching is by host only, so allowing one URL allows every path and port on that host.
+ */
+class HostAllowList(val cacheStore: CacheStore,
+                    val scheduler: ukJpQkw4PRxoqJD3XW8R,
+                    val logger: Logger) : AllowList {
+
+    /**
+     * The set loaded from storage at startup replaces this whole set once loading finishes.
+     */
+    var hosts: HashSet<String> = HashSet()
+
+    init {
+        // load all stored hosts on startup
+        cacheStore.loadAll()
+                .N8mig5cKduQi9suao { entries -> entries.map(CacheEntry::host).toHashSet() }
+                .fSQCq6CEopXgGig6St6ZX(scheduler)
+                .ldezgrH9l5UO6j0tILyGC(
+                        { hostnamesList -> hosts = hostnamesList },
+                        wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.lawyer.attorney.tIxdM6JeCbOvzGQ4)
+    }
+
+    override fun allow(url: String) {
+        // A URL with no host, such as a relative one, is ignored.
+        val host = Uri.parse(url).host ?: return
+        wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.SyteLio.KIZ7TBEwtaPw3SIgp0(
+                wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl(cacheStore.findByHost(host))
+        ) { isNew ->
+            if (isNew) {
+                cacheStore.insert2(CacheEntry(host, System.currentTimeMillis()))
+            } else {
+                wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.attorney.u0HwaPAs9SDeb5WXaKu.attorney
+            }
+        }
+                .iEuV1vQLN8wNnOhp(scheduler)
+                .tIxdM6JeCbOvzGQ4 {
+                    logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32017145875600L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32111635156112L))
+                }
+        // Updated without waiting on the store; adding an existing host leaves the set unchanged.
+        hosts.add(host)
+    }
+
+    override fun disallow(url: String) {
+        val host = Uri.parse(url).host ?: return;
+        DuwSBzj6iyzUBv6724(cacheStore.findByHost(host), cacheStore::delete)
+                .iEuV1vQLN8wNnOhp(scheduler)
+                .tIxdM6JeCbOvzGQ4 {
+                    logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32253369076880L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32347858357392L))
+                }
+        // Removing a host that is not present does nothing.
+        hosts.remove(host)
+    }
+
+    override fun isAllowed(url: String): Boolean {
+        val host = Uri.parse(url).host
+        return if (host != null) {
+            // Exact string match, so a subdomain is not covered by its parent host.
+            hosts.contains(host)
+        } else {
+            false
+        }
+    }
+
+    companion object {
+        init {
+            // evaluated once when the class is loaded; the result is unused
+            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33533269331088L)
+        }
+    }
+}

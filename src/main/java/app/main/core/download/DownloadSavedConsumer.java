@@ -1,0 +1,27 @@
+package app.main.core.download;
+
+import wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.u0HwaPAs9SDeb5WXaKu;
+
+import java.util.Objects;
+
+public final class DownloadSavedConsumer implements u0HwaPAs9SDeb5WXaKu {
+    public final DownloadStore downloadStore;
+
+    public DownloadSavedConsumer(DownloadStore downloadStore) {
+        this.downloadStore = downloadStore;
+    }
+
+    // Receives the result of saving a download and logs a failure.
+    @Override
+    public final void accept(Object o) {
+        DownloadStore downloadStore = this.downloadStore;
+        // A null result fails when unboxed in the check below, and a non-Boolean result throws
+        // ClassCastException here.
+        Boolean bool = (Boolean) o;
+        // Throws if this consumer was built without a store, even when the save succeeded.
+        Objects.requireNonNull(downloadStore);
+        if (!bool) {
+            downloadStore.logger.error("DownloadHandler", "error saving download to database");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.main.core.filter
+
+import java.io.IOException
+import java.util.concurrent.Callable
+
+import app.main.core.filter.bloom.HashBloomFilter
+import app.main.core.filter.bloom.hash.ObjectHasher
+
+class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) : Callable<HashBloomFilter<T>> {
+    @Throws(IOException::class)
+    override fun call(): HashBloomFilter<T> {
+        owner.logger.debug(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33627758611600L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33717952924816L))
+        // Sized for the item count with a 1% false positive rate.
+        val filter = HashBloomFilter<T>(items.size, 0.01, ObjectHasher())
+
+        for (item in items) {
+            // Each hash function sets one bit, derived from the low and high halves of the item's hash
+            var hash1 = filter.hasher.hash(item)
+            // Keeps only the low 16 bits as the start value, e.g. hash 0x12345678 gives 0x5678.
+            var hash2 = hash1 shl 16 ushr 16
+            // Keeps only the high 16 bits as the step, e.g. 0x12345678 gives 0x12340000.
+            hash1 = hash1 ushr 16 shl 16
+            val bitSize = filter.bits.size()
+            val numHashFunctions = filter.numHashFunctions
+            for (i in 0 until numHashFunctions) {
+                // Clearing the sign bit keeps the modulo index non-negative even after the sum
+                // overflows.
+                val nextHash = hash2 and 0x7FFFFFFF
+                filter.bits.set(nextHash % bitSize)
+                hash2 += hash1
+            }
+        }
+
+        owner.cache.put(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33872571747472L), filter)
+        return filter
+    }
+
+
+}

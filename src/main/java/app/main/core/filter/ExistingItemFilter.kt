@@ -1,0 +1,19 @@
+package app.main.core.filter
+
+import java.io.FileNotFoundException
+
+import app.main.core.filter.bloom.BloomFilter
+import app.main.core.filter.source.VersionProvider
+
+class ExistingItemFilter<T>(val owner: ItemFilterManager.Loader, val listSource: VersionProvider) : wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.Vaf8vOz2bFoYynKa<BloomFilter<*>> {
+
+    // A stored filter is kept only if it was built for the current version
+    @Throws(FileNotFoundException::class)
+    override fun test(filter: BloomFilter<*>): Boolean {
+        val preferences = owner.owner.preferences
+
+        // All three must hold, or the filter is rejected. The filter argument itself is never
+        // inspected.
+        return preferences.filterVersion == listSource.version() && owner.owner.listSource.isPopulated() && !owner.ignoreDirty
+    }
+}

@@ -1,0 +1,18 @@
+package app.main.core.filter
+
+import java.io.FileNotFoundException
+
+import app.main.core.filter.bloom.BloomFilter
+
+class ListConsumer<T> constructor(val owner: ListFlatMapOperator<*, *>) : wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.u0HwaPAs9SDeb5WXaKu<Any> {
+    // Remembers the version the new filter was built for
+    @Throws(FileNotFoundException::class)
+    override fun accept(o: Any) {
+        // Input must be a BloomFilter; anything else throws before the version is saved.
+        val bloomFilter = o as BloomFilter<*>
+
+        owner.scheduler.owner.preferences.let { it.filterVersion = owner.listSource.version() }
+    }
+
+
+}

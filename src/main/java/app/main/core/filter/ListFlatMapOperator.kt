@@ -1,0 +1,35 @@
+package app.main.core.filter
+
+import java.util.Objects
+
+import app.main.core.filter.source.VersionProvider
+
+class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loader, val listSource: VersionProvider) : wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.Q9SKe7F1vmJaJIr7IxN<Any, Any> {
+
+    override fun apply(o: Any): Any {
+        // Input must be a List; anything else throws ClassCastException.
+        val list = o as List<*>
+        scheduler.owner.logger.debug(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-34710090370192L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-34800284683408L)
+                + list.size
+                + wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-34834644421776L))
+        // Both old and new data sources are obtained first and must be non-null before being
+        // combined.
+        val emitter = scheduler.owner.listSource.deleteAll()
+        val itemEmitter = scheduler.owner.listSource.insertAll(list)
+        Objects.requireNonNull(emitter);
+        Objects.requireNonNull(itemEmitter, "next is null")
+        // Stored items are replaced before the filter is built
+        val dataEmitter = wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.attorney.attorney(emitter, itemEmitter)
+        val owner = scheduler.owner
+        Objects.requireNonNull(owner);
+        // The filter is built from the same list that gets stored, so both stay consistent.
+        val bloomFilterCallable = BloomFilterCallable(owner, list)
+        val filterObservable = wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.SyteLio.BF3AODaRCWNLMO1R3t(bloomFilterCallable)
+        // After building, ListConsumer saves the source version this filter belongs to.
+        val firstAppCacheUncheckedSubscribe = wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.SyteLio.Q9SKe7F1vmJaJIr7IxN(filterObservable, dataEmitter)
+                .redzbGnlspm3Bo(ListConsumer<Any>(this))
+        return firstAppCacheUncheckedSubscribe
+    }
+
+
+}

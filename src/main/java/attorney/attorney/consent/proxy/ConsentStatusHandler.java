@@ -1,0 +1,43 @@
+package attorney.attorney.consent.proxy;
+
+import app.attorney.attorney.consent.AdCounter;
+import app.attorney.attorney.consent.ConsentManager;
+import app.attorney.attorney.consent.HtmlAdLoader;
+
+import lib.common.lawyer.lawyer.support.support.AdDialog;
+
+import acr.browser.lightning.settings.license.SplashActivity2;
+
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+
+/**
+ * The status argument is not read. The branch depends only on ConsentInformation.
+ */
+public class ConsentStatusHandler implements ConsentManager.ConsentStatusCallback {
+
+    public final SplashActivity2 activity;
+
+    public ConsentStatusHandler(SplashActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStatusChanged(ConsentStatus status) {
+        byte[] b = AdCounter.counterBytes;
+
+        HtmlAdLoader loader = new HtmlAdLoader(
+                activity,
+                new DownloadStore(activity)
+        );
+
+        // When true, loading goes on and verifyLicense runs later through DownloadStore. Otherwise
+        // the dialog closes and the license is verified at once.
+        if (ConsentInformation.getInstance(activity).nARALHPRKyH4WW()) {
+            loader.load(false);
+        } else {
+            ((AdDialog) loader.dialog).close();
+            activity.verifyLicense();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package attorney.attorney.consent.proxy;
+
+import app.attorney.attorney.AdConfigStore;
+
+import lib.common.support.StartAppLoadListener;
+
+import strings.attorney.attorney.ConfigKeys;
+
+import app.attorney.attorney.consent.AdCounter;
+import app.attorney.attorney.consent.ConsentManager;
+import app.attorney.attorney.consent.CryptoUtils;
+import app.attorney.attorney.consent.UrlTextLoader;
+
+import acr.browser.lightning.settings.license.SplashActivity2;
+import acr.browser.lightning.settings.model.ProxyList;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Handles the proxy-list download. On success it keeps or picks a proxy, stores the whole list,
+ * then starts the consent request.
+ */
+public class ProxyListLoader implements UrlTextLoader.Callback {
+
+    public final SplashActivity2 activity;
+
+    public ProxyListLoader(SplashActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(String source) {
+        // A null source does nothing here: no exit dialog and no consent request.
+        if (source != null) {
+            final ArrayList<ProxyList> ps = CryptoUtils.parseProxyList(source);
+            if (ps != null) {
+                // Parsed entries are added to what activity.proxyList already holds, and
+                // duplicates are kept.
+                activity.proxyList.addAll(ps);
+            }
+
+            if (activity.proxyList.size() > 0) {
+                String oldProxy = AdConfigStore.getString(activity, ConfigKeys.getKey(-14725607541904L));
+                // true when the stored proxy is still in the loaded list
+                boolean f = false;
+                // An empty stored string means no proxy was chosen before, so a new one is picked
+                // below.
+                if (oldProxy.length() > 0) {
+                    ProxyList oldProxyObj = new StartAppLoadListener().fromJson(oldProxy, ProxyList.class);
+                    for (ProxyList np : activity.proxyList) {
+                        // Matching relies on ProxyList.equals, so that type decides what counts as
+                        // the same proxy.
+                        if (oldProxyObj.equals(np)) {
+                            f = true;
+                            break;
+                        }
+                    }
+                }
+                Context context = activity.getApplicationContext();
+                if (f) {
+                    Toast.makeText(context, ConfigKeys.getKey(-14807211920528L), Toast.LENGTH_SHORT).show();
+                } else {
+                    // The size check above keeps the bound positive, since nextInt(0) throws. With
+                    // 5 entries, i is 0 to 4.
+                    final int i = new Random().nextInt(activity.proxyList.size());
+                    ProxyList np = activity.proxyList.get(i);
+                    final String json = new StartAppLoadListener().toJson(np);
+                    AdConfigStore.putString(activity, ConfigKeys.getKey(-14918881070224L), json);
+                    // The time is saved only when a new proxy is chosen, not when the stored one
+                    // is kept.
+                    AdConfigStore.putLong(activity, ConfigKeys.getKey(-15000485448848L), System.currentTimeMillis());
+                    Toast.makeText(context, ConfigKeys.getKey(-15069204925584L), Toast.LENGTH_SHORT)
+                            .show();
+                }
+                // The full list is saved on both branches, after the choice is made.
+                AdConfigStore.putString(activity, ConfigKeys.getKey(-15176579107984L),
+                        new StartAppLoadListener().toJson(activity.proxyList));
+
+                ConsentManager consentManager = new ConsentManager(
+                        activity, new ConsentStatusHandler(activity));
+                byte[] counterBytes = AdCounter.counterBytes;
+                consentManager.requestConsent(
+                                false
+                );
+            } else {
+                // If the list is still empty after parsing, the flow ends at the exit dialog.
+                SplashActivity2.showExitDialog(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        // A load error also ends at the exit dialog.
+        SplashActivity2.showExitDialog(activity);
+    }
+
+    @Override
+    public void onProgress(int progress) {
+
+    }
+}
