@@ -1,0 +1,235 @@
+package bf.browserfast.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command. Robolectric plays Android here: this starts the launcher activity, runs the main
+ * looper, starts each activity the app asks for, prints each screen (activity, dialogs, visible texts, view ids),
+ * saves it as a PNG under target/screens/, and performs the taps given on the command line.
+ *
+ * Taps (system property {@code taps}, comma separated): a view id name (e.g. {@code p}, {@code gy}, or a dialog
+ * button {@code button1}), {@code back} for the back key, {@code wait} to let the app run a little longer.
+ * {@code start} names the activity class to launch (the launcher by default).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private int screen;
+
+    public static void main(String[] args) throws Exception {
+        Result result = JUnitCore.runClasses(AppStart.class);
+        result.getFailures().forEach(f -> {
+            System.out.println(f.toString());
+            System.out.println(f.getTrace());
+        });
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String start = System.getProperty("start",
+                "acr.browser.lightning.settings.license.SplashActivity2");
+        launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName(start)));
+        settle();
+        show();
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.split(",")) {
+            tap = tap.trim();
+            if (tap.isEmpty()) continue;
+            System.out.println(">>> tap " + tap);
+            tap(tap);
+            settle();
+            show();
+        }
+    }
+
+    private Activity current() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) return activity;
+        }
+        return null;
+    }
+
+    private void launch(Intent intent) {
+        Activity previous = current();
+        ActivityController<?> controller = Robolectric.buildActivity(classOf(intent), intent);
+        controller.setup();
+        if (previous != null && !previous.isFinishing()) {
+            for (ActivityController<?> c : controllers) {
+                if (c.get() == previous) c.pause().stop();
+            }
+        }
+        controllers.add(controller);
+        System.out.println("=== started " + intent.getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, lets background work finish, and starts what the app asked to start. */
+    private void settle() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long until = System.currentTimeMillis() + Long.getLong("settleMillis", 3000L);
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null) {
+                if (next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    launch(next);
+                    until = System.currentTimeMillis() + Long.getLong("settleMillis", 3000L);
+                } else {
+                    System.out.println("=== intent sent: " + next);
+                }
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            for (ActivityController<?> c : new ArrayList<>(controllers)) {
+                Activity a = c.get();
+                if (a.isFinishing() && !a.isDestroyed()) c.pause().stop().destroy();
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private void tap(String name) {
+        Activity activity = current();
+        if (name.equals("wait")) return;
+        if (name.equals("back")) {
+            if (activity != null) activity.onBackPressed();
+            return;
+        }
+        for (View root : roots()) {
+            View view = find(root, name);
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+        }
+        System.out.println("!!! no view with id " + name);
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        Activity activity = current();
+        if (activity != null) roots.add(activity.getWindow().getDecorView());
+        return roots;
+    }
+
+    private View find(View view, String name) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (name.equals(idName(view))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void show() throws Exception {
+        Activity activity = current();
+        screen++;
+        System.out.println("--- screen " + screen + ": " + (activity == null ? "(no activity)" : activity.getClass().getName()));
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            System.out.println(root == (activity == null ? null : activity.getWindow().getDecorView())
+                    ? "  [activity]" : "  [dialog]");
+            print(root, "    ");
+        }
+        if (activity != null) save(activity, roots);
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            System.out.println(indent + view.getClass().getSimpleName()
+                    + (id == null ? "" : " #" + id)
+                    + (text == null || text.length() == 0 ? "" : " \"" + text.toString().replace('\n', ' ') + "\""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private void save(Activity activity, List<View> roots) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int width = Math.max(decor.getWidth(), 1);
+        int height = Math.max(decor.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        decor.draw(canvas);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root == decor) continue;
+            canvas.drawColor(0x88000000);
+            canvas.save();
+            canvas.translate((width - root.getWidth()) / 2f, (height - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File(System.getProperty("screens", "target/screens"));
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", screen, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  saved " + file.getPath());
+    }
+}
