@@ -1,10 +1,10 @@
 package attorney.history
 
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.attorney
+import io.reactivex.functions.Action
 
 import java.io.File
 
-class HistoryDeleter(val page: HistoryPage) : attorney {
+class HistoryDeleter(val page: HistoryPage) : Action {
     override fun run() {
         val file = File(page.context.filesDir, "history.html")
         // Only an existing file is deleted, and the delete result is ignored.

@@ -14,25 +14,25 @@ class HistoryDocumentBuilder(val renderer: HistoryPage.Renderer, val entries: Li
         document.title(renderer.page.title)
 
         val body = document.body()
-        val repeated = body.getElementById("repeated")
+        val repeated = body.getElementById("repeated")!!
         // Detached so the template row itself never appears in the page; with no entries, content
         // stays empty.
         repeated.remove()
 
-        val content = body.getElementById("content")
+        val content = body.getElementById("content")!!
 
         for (item in entries) {
             // Each entry gets its own copy, because appending one node again would move it rather
             // than add another.
             val copy = repeated.clone()
 
-            val link = copy.getElementsByTag("a").first()
+            val link = copy.getElementsByTag("a").first()!!
             link.attr("href", item.url)
 
-            val title = copy.getElementById("title")
+            val title = copy.getElementById("title")!!
             title.text(item.title)
 
-            val url = copy.getElementById("url")
+            val url = copy.getElementById("url")!!
             url.text(item.url)
 
             content.appendChild(copy)

@@ -61,7 +61,7 @@ import com.unity3d.services.banners.UnityBannerSize
 import io.reactivex.Completable
 import io.reactivex.functions.Action
 import io.reactivex.internal.operators.completable.CompletableFromAction
-import io.resources.text.ConfigKeys
+import ConfigKeys.attorney.attorney.StringDecoder as ConfigKeys
 
 /**
  * The main browser screen.
@@ -218,8 +218,8 @@ class MainActivity : BrowserActivity() {
     override fun onUrlChanged(oldUrl: String?, newUrl: String) {
         if (!UrlChecks.isInternalUrl(newUrl)) {
             historyRepository.addEntry(newUrl, oldUrl)
-                .iEuV1vQLN8wNnOhp(databaseScheduler)
-                .WzPqNholAutBYu2m()
+                .subscribeOn(databaseScheduler)
+                .subscribe()
         }
     }
 
@@ -293,8 +293,8 @@ class MainActivity : BrowserActivity() {
                 }
             }
             CompletableFromAction(SaveBundleAction(manager.application, ConfigKeys.decode(-85699942108304L), bundle))
-                .iEuV1vQLN8wNnOhp(manager.diskScheduler)
-                .WzPqNholAutBYu2m()
+                .subscribeOn(manager.diskScheduler)
+                .subscribe()
         }
     }
 

@@ -25,7 +25,7 @@ public final class AdLoaderListener implements gpxcybVRG1vZ9hp.attorney.attorney
         Application application = applicationProvider.get();
         // adController is never used past this point, but get throws here if it is null.
         Objects.requireNonNull(adController);
-        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.redzbGnlspm3Bo(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         return new ApplicationLoader(application);
     }
 }

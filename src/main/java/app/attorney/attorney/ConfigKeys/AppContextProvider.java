@@ -23,11 +23,11 @@ public final class AppContextProvider implements gpxcybVRG1vZ9hp.attorney.attorn
         AdController adController = this.adController;
         Application application = applicationProvider.get();
         Objects.requireNonNull(adController);
-        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.redzbGnlspm3Bo(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // The context is read only after the Application has gone through the helper call above.
         // Each get call fetches a fresh Application from the wrapped provider.
         Context applicationContext = application.getApplicationContext();
-        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.tIxdM6JeCbOvzGQ4(applicationContext, "application.applicationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return applicationContext;
     }
 }

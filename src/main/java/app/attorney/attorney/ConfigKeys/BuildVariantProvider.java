@@ -25,7 +25,7 @@ public final class BuildVariantProvider implements gpxcybVRG1vZ9hp.attorney.atto
         BuildInfo buildInfo = buildInfoProvider.get();
         Objects.requireNonNull(adController);
         // A null buildType is not equal to DEBUG, so it also yields a new ReleaseVariant.
-        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.redzbGnlspm3Bo(buildInfo, "buildInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildInfo, "buildInfo");
         // Debug builds get the debug variant, all others the release one.
         return buildInfo.buildType == BuildType.DEBUG ?
                 new DebugVariant() :

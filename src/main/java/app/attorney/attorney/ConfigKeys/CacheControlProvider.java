@@ -18,7 +18,7 @@ public final class CacheControlProvider implements gpxcybVRG1vZ9hp.attorney.atto
         // max-stale of one day is 86400 seconds. A cached response up to a day past expiry may be
         // served. A new CacheControl is built per call.
         CacheControl build = new CacheControl.Builder().maxStale(1, TimeUnit.DAYS).build();
-        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.tIxdM6JeCbOvzGQ4(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
                 build,
                 "CacheControl.Builder().m…1, TimeUnit.DAYS).build()"
         );

@@ -14,9 +14,9 @@ public final class ContextHolder implements gpxcybVRG1vZ9hp.attorney.attorney {
         Objects.requireNonNull(this.adController);
         // This is a static field, so every get call returns the same shared instance. The label
         // passed to the helper is only a string.
-        wZfU7CwOmfEEUR7GWLHdv.lawyer.ukJpQkw4PRxoqJD3XW8R singleThreadSchedulerProvider = wZfU7CwOmfEEUR7GWLHdv.lawyer.qQuctDa47DSoL.attorney.attorney.attorney_4;
+        io.reactivex.Scheduler singleThreadSchedulerProvider = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         Objects.requireNonNull(singleThreadSchedulerProvider, "scheduler == null");
-        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.tIxdM6JeCbOvzGQ4(singleThreadSchedulerProvider, "AndroidSchedulers.mainThread()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singleThreadSchedulerProvider, "AndroidSchedulers.mainThread()");
         return singleThreadSchedulerProvider;
     }
 }

@@ -15,8 +15,8 @@ public final class SingleThreadSchedulerProvider implements gpxcybVRG1vZ9hp.atto
         Objects.requireNonNull(adController);
         // Each get call creates its own single-thread executor. Two calls give two independent
         // executors, and each runs its tasks one at a time in order.
-        wZfU7CwOmfEEUR7GWLHdv.lawyer.ukJpQkw4PRxoqJD3XW8R singleThreadSchedulerProvider = wZfU7CwOmfEEUR7GWLHdv.lawyer.CpQFT3YQKILqPULEsEU.attorney.attorney(Executors.newSingleThreadExecutor());
-        hDR282PTexDhoRCX.jGF94K1gNdBnUkN6zTNkY.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl.tIxdM6JeCbOvzGQ4(singleThreadSchedulerProvider, "Schedulers.from(Executor…ewSingleThreadExecutor())");
+        io.reactivex.Scheduler singleThreadSchedulerProvider = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singleThreadSchedulerProvider, "Schedulers.from(Executor…ewSingleThreadExecutor())");
         return singleThreadSchedulerProvider;
     }
 }

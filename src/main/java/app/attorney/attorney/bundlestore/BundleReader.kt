@@ -18,7 +18,7 @@ class BundleReader<V>(val contextHolder: ContextHolder) : Callable<Any?> {
 
     override fun call(): Any? {
         val rootDir = contextHolder.application!!.filesDir
-        val filePath = ConfigKeys.attorney.attorney.attorney.attorney(-82929688202384L)
+        val filePath = ConfigKeys.attorney.attorney.StringDecoder.decode(-82929688202384L)
         val bundleSerializabler = BundleConstants.attorney
         val targetFile = File(rootDir, filePath)
 

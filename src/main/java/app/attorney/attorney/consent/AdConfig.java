@@ -33,5 +33,18 @@ public class AdConfig {
     public static boolean debugMode = true;
     public static boolean verboseLogging = true;
 
+    /**
+     * The names the start-up screen reads: keyBytes is the array it builds the session token
+     * from (the pair encodedValue/tag, as encodedLogTag/contentMarker), licensed is what the
+     * licence check grants, and policyFlag is the privacy-policy address of the policy dialog,
+     * the same address adUnitIdA gives the consent form and the settings.
+     */
+    public static byte[] keyBytes = encodedValue;
+    public static String sessionToken;
+    public static boolean licensed;
+    public static String policyFlag = adUnitIdA;
+
+    /** Read by the ad-consent settings; only its loading of this class matters there. */
+    public static byte[] configBytes = encodedValue;
 
 }

@@ -82,6 +82,9 @@ public class AdController {
     public FullScreenContentCallback admobFullScreenCallback;
 
     public AppSettings appSettings;
+    /** The listener classes' names for appSettings and containerRef: the same objects. */
+    public AppSettings placementProvider;
+    public WeakReference<FrameLayout> adContainerRef;
     public final WeakReference<Activity> activityRef;
     public WeakReference<FrameLayout> containerRef;
 
@@ -94,13 +97,33 @@ public class AdController {
     public InterstitialAd facebookInterstitial;
     public InterstitialAdListener facebookInterstitialListener;
 
+    /**
+     * The screens implement and call these callbacks under other names as well: SplashActivity
+     * implements loadAd (native failed) and collapseBanner (ad ready); MainActivity's Listener
+     * implements requestBanner, onAdShown (native failed), requestInterstitial, resetContainer (ad
+     * ready) and onClosed; the listener classes call onAdLoaded and onLoaded (ad ready). Each
+     * callback passes on to its other names, which do nothing unless a screen implements them.
+     */
     public interface AdEventListener2 {
-        void onBannerFailed(int network);
-        void onNativeFailed(int network);
-        void onInterstitialFailed(int network);
-        void onAdReady();
-        void onAdClosed();
+        default void onBannerFailed(int network) { requestBanner(network); }
+        default void onNativeFailed(int network) { loadAd(network); onAdShown(network); }
+        default void onInterstitialFailed(int network) { requestInterstitial(network); }
+        default void onAdReady() { collapseBanner(); resetContainer(); }
+        default void onAdClosed() { onClosed(); }
+
+        default void requestBanner(int network) {}
+        default void loadAd(int network) {}
+        default void onAdShown(int network) {}
+        default void requestInterstitial(int network) {}
+        default void collapseBanner() {}
+        default void resetContainer() {}
+        default void onClosed() {}
+        default void onAdLoaded() { onAdReady(); }
+        default void onLoaded() { onAdReady(); }
     }
+
+    /** MainActivity's name for the listener. */
+    public interface Listener extends AdEventListener2 {}
 
     public AdEventListener2 listener;
 
@@ -145,6 +168,8 @@ public class AdController {
         appSettings = ((AppComponentImpl) AdViewFactory.getComponent(activity)).appSettingsProvider.get();
         activityRef = new WeakReference<>(activity);
         containerRef = new WeakReference<>(container);
+        adContainerRef = containerRef;
+        placementProvider = appSettings;
         listener = adViewListener;
 
         hasPrefsKey = AdConfigStore.hasKey(activityRef.get(), StringDecoder.decode(-4671089101968L));
@@ -854,4 +879,37 @@ public class AdController {
 
         loadAdmobInterstitial();
     }
+
+    // SplashActivity's names for members above.
+    public void loadApplovinMrec() { loadApplovinInterstitial(); }
+    public void loadPendingNative() { loadNativeAdLoader(); }
+
+    // AdMobNativeListener's name for populateNativeAdView.
+    public static void bindNativeAd(AdController controller, NativeAd nativeAd, NativeAdView view, boolean withMedia) { populateNativeAdView(controller, nativeAd, view, withMedia); }
+
+    // MainActivity's names for members above (Kotlin reads getX/setX as the property x).
+    public WeakReference<Activity> getContextRef() { return activityRef; }
+    public com.google.android.gms.ads.AdView getAdMobBanner() { return admobBanner; }
+    public void setAdMobBanner(com.google.android.gms.ads.AdView banner) { admobBanner = banner; }
+    public NativeBannerAd getFacebookNativeBanner() { return facebookNativeBannerAd; }
+    public void setFacebookNativeBanner(NativeBannerAd ad) { facebookNativeBannerAd = ad; }
+    public MaxAdView getMaxBanner() { return applovinBanner; }
+    public void setMaxBanner(MaxAdView banner) { applovinBanner = banner; }
+    public String getUnityBannerId() { return bannerUnitId; }
+    public String getUnityInterstitialId() { return interstitialUnitId; }
+    public boolean getUnityLoadEnabled() { return hasPrefsKey; }
+    public int getAdMode() { return adFrequency; }
+    public void setAdMode(int frequency) { adFrequency = frequency; }
+    public boolean getModeConfigured() { return autoReload; }
+    public void setModeConfigured(boolean reload) { autoReload = reload; }
+    public boolean getBannerPending() { return admobLoadPending; }
+    public boolean getNativePending() { return nativeLoadPending; }
+    public boolean getInterstitialPending() { return noFillRetry; }
+    public void start() { setupAdmobCallbacks(); }
+    public void reloadBanner() { loadNativeAd(); }
+    public void reloadInterstitial() { loadAdmobInterstitial(); }
+    public void loadPrimaryInterstitial() { loadFacebookInterstitial(); }
+    public void loadSecondaryInterstitial() { loadApplovinInterstitial(); }
+    public void setHidden(boolean hidden) { setBannerVisible(!hidden); }
+    public void setActive(boolean unlockThreshold) { showInterstitial(unlockThreshold); }
 }

@@ -1,6 +1,6 @@
 package app.attorney.attorney.consent;
 
-import AdDataDecoder.attorney.attorney.StringDecoder;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -19,10 +19,10 @@ public class AdMobListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        if (adController.adListener != null) adController.adListener.onLoaded();
+        if (adController.listener != null) adController.listener.onLoaded();
 
         if (adController.adContainerRef.get() != null) {
-            adController.adContainerRef.get().addView(adController.adView);
+            adController.adContainerRef.get().addView(adController.admobBanner);
         }
     }
 
@@ -32,9 +32,9 @@ public class AdMobListener extends AdListener {
         // as failure code 1.
         super.onAdOpened();
 
-        adController.adView.destroy();
-        adController.adView = null;
-        if (adController.adListener != null) adController.adListener.onBannerFailed(1);
+        adController.admobBanner.destroy();
+        adController.admobBanner = null;
+        if (adController.listener != null) adController.listener.onBannerFailed(1);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AdMobListener extends AdListener {
 
         // Load failures use the same code 1 as an opened ad, so the listener cannot tell them
         // apart.
-        if (adController.adListener != null) adController.adListener.onBannerFailed(1);
+        if (adController.listener != null) adController.listener.onBannerFailed(1);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.attorney.attorney.consent;
 
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
 import vendor.sdk.lawyer.consent.ConsentForm;
 import vendor.sdk.lawyer.consent.ConsentInformation;
 import vendor.sdk.lawyer.consent.RequestParameters;
@@ -17,6 +18,12 @@ import vendor.sdk.lawyer.lawyer.consent.consent.FormWebView;
 import vendor.sdk.lawyer.lawyer.consent.consent.FormWebViewClient;
 import vendor.sdk.lawyer.lawyer.consent.consent.MainThread;
 
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
+
+import lib.common.lawyer.lawyer.support.support.AdDialog;
+
+import android.app.Dialog;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,8 +39,20 @@ public class HtmlAdLoader {
     public Activity activity;
     public RequestParameters content;
     public ConsentInformation loader;
-    public ConsentForm adRequest;
+    public Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest;
     public ResultListener listener;
+    /** Takes down the shown form's dialog; does nothing while no form is shown. */
+    public AdDialog dialog = new AdDialog() {
+        @Override
+        public void close() {
+            if (adRequest instanceof pcS7nY4uIH68kLSkQO0) {
+                Dialog shown = ((pcS7nY4uIH68kLSkQO0) adRequest).iEuV1vQLN8wNnOhp;
+                if (shown != null) {
+                    shown.dismiss();
+                }
+            }
+        }
+    };
 
     public HtmlAdLoader(Activity activity, ResultListener listener) {
         this.activity = activity;
@@ -90,6 +109,13 @@ public class HtmlAdLoader {
     }
 
     /**
+     * The shown form has gone (or could not be shown): the listener hears the stored status.
+     */
+    public static void handleFormDismissed(HtmlAdLoader adLoader) {
+        adLoader.listener.onResult(adLoader.loader.getConsentStatus());
+    }
+
+    /**
      * Both casts assume loader is a ConsentInformationImpl. A reset clears stored consent before
      * the update runs.
      */
@@ -99,9 +125,9 @@ public class HtmlAdLoader {
             debugLoader.reset();
         }
 
-        // Both listeners are empty, so the update outcome never reaches ResultListener.
-        ConsentInformation.OnUpdateSuccessListener onUpdated = new ConsentInformation.OnUpdateSuccessListener() {};
-        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() {};
+        // An update shows the form, which reports to ResultListener; a failed one reports at once.
+        ConsentInformation.OnUpdateSuccessListener onUpdated = new ConsentInformation.OnUpdateSuccessListener() { @Override public void onConsentInfoUpdateSuccess() { showForm(HtmlAdLoader.this); } };
+        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() { @Override public void onConsentInfoUpdateFailure(Q9SKe7F1vmJaJIr7IxN formError) { listener.onResult(loader.getConsentStatus()); } };
 
         // Request a consent information update on the updater's executor
         ConsentUpdater updater = ((ConsentInformationImpl) loader).updater;
@@ -111,5 +137,10 @@ public class HtmlAdLoader {
 
     public interface ResultListener {
         void onResult(int result);
+
+        /** The same call under the name the form callbacks use. */
+        default void onConsentResult(int result) {
+            onResult(result);
+        }
     }
 }

@@ -34,8 +34,8 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
 
         AdController.populateNativeAdView(controller, controller.secondNativeAd, nav, false);
 
-        if (controller.eventListener != null)
-            controller.eventListener.onAdLoaded();
+        if (controller.listener != null)
+            controller.listener.onAdLoaded();
 
         // If the container is gone, the ad is still kept and reported as loaded but never added to
         // the screen.

@@ -21,8 +21,8 @@ public class StartAppAdListener implements AdEventListener {
     @Override
     public void onFailedToReceiveAd(Ad ad) {
 
-        if (controller.eventListener != null) {
-            controller.eventListener.onInterstitialFailed(4);
+        if (controller.listener != null) {
+            controller.listener.onInterstitialFailed(4);
         }
 
     }

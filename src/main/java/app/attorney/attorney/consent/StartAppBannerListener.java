@@ -16,7 +16,7 @@ public class StartAppBannerListener implements BannerListener {
 
     @Override
     public void onReceiveAd(View view) {
-        if (adController.adListener != null) adController.adListener.onLoaded();
+        if (adController.listener != null) adController.listener.onLoaded();
 
         if (adController.adContainerRef.get() != null) {
             // The view passed to the callback is attached as is; nothing else holds it.
@@ -26,7 +26,7 @@ public class StartAppBannerListener implements BannerListener {
 
     @Override
     public void onFailedToReceiveAd(View view) {
-        if (adController.adListener != null) adController.adListener.onBannerFailed(6);
+        if (adController.listener != null) adController.listener.onBannerFailed(6);
     }
 
     @Override

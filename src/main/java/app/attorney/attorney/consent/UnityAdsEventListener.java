@@ -31,14 +31,14 @@ public class UnityAdsEventListener implements IUnityAdsListener {
         String tag = controller.logTag;
         StringDecoder.attorney.attorney.Decoder.decode(-2141353364624L);
         // The event listener is optional, so each use checks it for null.
-        if (controller.eventListener != null)
-            controller.eventListener.onAdClosed();
+        if (controller.listener != null)
+            controller.listener.onAdClosed();
 
         // With auto reload on, a finished ad loads the next one for the same placement. This
         // happens only after the SDK is initialized; otherwise nothing loads.
         if (controller.autoReload) {
-            String placementId = controller.unityPlacementId;
-            if (controller.unityInitialized) {
+            String placementId = controller.interstitialUnitId;
+            if (controller.hasPrefsKey) {
                 UnityAds.load(placementId, new UnityAdsLoadListener(controller));
             } else {
                 StringDecoder.attorney.attorney.Decoder.decode(-6423435758736L);
@@ -51,9 +51,9 @@ public class UnityAdsEventListener implements IUnityAdsListener {
         String tag = controller.logTag;
         StringDecoder.attorney.attorney.Decoder.decode(-2214367808656L);
 
-        if (controller.eventListener != null) {
+        if (controller.listener != null) {
             // Failures from this source are reported as code 3, while StartAppAdListener uses 4.
-            controller.eventListener.onInterstitialFailed(3);
+            controller.listener.onInterstitialFailed(3);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.attorney.attorney.consent;
 
-import AdDataDecoder.attorney.attorney.StringDecoder;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,7 +25,7 @@ public class UnityBannerListener extends BannerView.Listener {
         StringDecoder.decode(-333172133008L);
 
         // adListener is optional, so every notification is null-checked.
-        if (adController.adListener != null) adController.adListener.onBannerFailed(5);
+        if (adController.listener != null) adController.listener.onBannerFailed(5);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class UnityBannerListener extends BannerView.Listener {
         // Leaving the app releases the banner and reports it with the same code as a load failure.
         adController.unityBanner.destroy();
         adController.unityBanner = null;
-        if (adController.adListener != null) adController.adListener.onBannerFailed(5);
+        if (adController.listener != null) adController.listener.onBannerFailed(5);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class UnityBannerListener extends BannerView.Listener {
         super.onBannerLoaded(bannerView);
 
         // The listener is told about the load before the banner is attached.
-        if (adController.adListener != null) adController.adListener.onLoaded();
+        if (adController.listener != null) adController.listener.onLoaded();
 
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

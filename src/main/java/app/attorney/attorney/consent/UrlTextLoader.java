@@ -1,6 +1,6 @@
 package app.attorney.attorney.consent;
 
-import AdDataDecoder.attorney.attorney.StringDecoder;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 import android.content.Context;
 import android.os.Handler;

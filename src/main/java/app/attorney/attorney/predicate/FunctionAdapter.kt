@@ -1,8 +1,8 @@
 package app.attorney.attorney.predicate
 
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.Q9SKe7F1vmJaJIr7IxN
+import io.reactivex.functions.Function
 
-class FunctionAdapter(private val function: (Any) -> Any?): Q9SKe7F1vmJaJIr7IxN {
+class FunctionAdapter(private val function: (Any) -> Any?): Function<Any, Any?> {
 
     /**
      * The result is passed through unchanged, so it may be null.

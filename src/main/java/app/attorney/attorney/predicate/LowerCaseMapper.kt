@@ -1,9 +1,9 @@
 package app.attorney.attorney.predicate
 
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.Q9SKe7F1vmJaJIr7IxN
+import io.reactivex.functions.Function
 import java.util.Locale
 
-object LowerCaseMapper : Q9SKe7F1vmJaJIr7IxN {
+object LowerCaseMapper : Function<Any, Any?> {
 
     override fun apply(t: Any): Any? {
         // Input that is not a CharSequence throws ClassCastException.

@@ -1,8 +1,8 @@
 package app.attorney.attorney.predicate
 
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.Vaf8vOz2bFoYynKa
+import io.reactivex.functions.Predicate
 
-class PredicateAdapter(private val function: (Any) -> Any?): Vaf8vOz2bFoYynKa {
+class PredicateAdapter(private val function: (Any) -> Any?): Predicate<Any> {
 
     /**
      * Throws if the function returns null or a non-Boolean value.

@@ -1,10 +1,10 @@
 package app.main.core.download;
 
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.u0HwaPAs9SDeb5WXaKu;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public final class DownloadSavedConsumer implements u0HwaPAs9SDeb5WXaKu {
+public final class DownloadSavedConsumer implements Consumer {
     public final DownloadStore downloadStore;
 
     public DownloadSavedConsumer(DownloadStore downloadStore) {

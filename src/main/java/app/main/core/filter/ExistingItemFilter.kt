@@ -5,7 +5,7 @@ import java.io.FileNotFoundException
 import app.main.core.filter.bloom.BloomFilter
 import app.main.core.filter.source.VersionProvider
 
-class ExistingItemFilter<T>(val owner: ItemFilterManager.Loader, val listSource: VersionProvider) : wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.Vaf8vOz2bFoYynKa<BloomFilter<*>> {
+class ExistingItemFilter<T>(val owner: ItemFilterManager.Loader, val listSource: VersionProvider) : io.reactivex.functions.Predicate<BloomFilter<*>> {
 
     // A stored filter is kept only if it was built for the current version
     @Throws(FileNotFoundException::class)

@@ -4,7 +4,7 @@ import java.io.FileNotFoundException
 
 import app.main.core.filter.bloom.BloomFilter
 
-class ListConsumer<T> constructor(val owner: ListFlatMapOperator<*, *>) : wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.u0HwaPAs9SDeb5WXaKu<Any> {
+class ListConsumer<T> constructor(val owner: ListFlatMapOperator<*, *>) : io.reactivex.functions.Consumer<Any> {
     // Remembers the version the new filter was built for
     @Throws(FileNotFoundException::class)
     override fun accept(o: Any) {

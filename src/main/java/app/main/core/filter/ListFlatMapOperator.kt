@@ -4,7 +4,7 @@ import java.util.Objects
 
 import app.main.core.filter.source.VersionProvider
 
-class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loader, val listSource: VersionProvider) : wZfU7CwOmfEEUR7GWLHdv.lawyer.ZhLSAFIhJpSxs2mYWhwB.Q9SKe7F1vmJaJIr7IxN<Any, Any> {
+class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loader, val listSource: VersionProvider) : io.reactivex.functions.Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // Input must be a List; anything else throws ClassCastException.
@@ -19,15 +19,15 @@ class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loa
         Objects.requireNonNull(emitter);
         Objects.requireNonNull(itemEmitter, "next is null")
         // Stored items are replaced before the filter is built
-        val dataEmitter = wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.attorney.attorney(emitter, itemEmitter)
+        val dataEmitter = emitter.andThen(itemEmitter)
         val owner = scheduler.owner
         Objects.requireNonNull(owner);
         // The filter is built from the same list that gets stored, so both stay consistent.
         val bloomFilterCallable = BloomFilterCallable(owner, list)
-        val filterObservable = wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.SyteLio.BF3AODaRCWNLMO1R3t(bloomFilterCallable)
+        val filterObservable = io.reactivex.Single.fromCallable(bloomFilterCallable)
         // After building, ListConsumer saves the source version this filter belongs to.
-        val firstAppCacheUncheckedSubscribe = wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.SyteLio.Q9SKe7F1vmJaJIr7IxN(filterObservable, dataEmitter)
-                .redzbGnlspm3Bo(ListConsumer<Any>(this))
+        val firstAppCacheUncheckedSubscribe = dataEmitter.andThen(filterObservable)
+                .doOnSuccess(ListConsumer<Any>(this))
         return firstAppCacheUncheckedSubscribe
     }
 

@@ -8,7 +8,7 @@ import SyteLio.attorney.attorney.settings.AppSettings;
 
 import okhttp3.OkHttpClient;
 
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.DmqRSaybR1EZvnWw;
+import io.reactivex.Single;
 
 public final class PredicateServiceFactory implements gpxcybVRG1vZ9hp.attorney.attorney {
     public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
@@ -17,13 +17,13 @@ public final class PredicateServiceFactory implements gpxcybVRG1vZ9hp.attorney.a
     /**
      * Yields the wrapper type as is, not an OkHttpClient; the service receives the wrapper.
      */
-    public final gpxcybVRG1vZ9hp.attorney.attorney<DmqRSaybR1EZvnWw<OkHttpClient>> okHttpClientProvider;
+    public final gpxcybVRG1vZ9hp.attorney.attorney<Single<OkHttpClient>> okHttpClientProvider;
     public final gpxcybVRG1vZ9hp.attorney.attorney<SettingsStore> settingsProvider;
 
     /**
      * Callers must pass providers in this parameter order, which differs from the field order.
      */
-    public PredicateServiceFactory(gpxcybVRG1vZ9hp.attorney.attorney<AppSettings> appSettingsProvider, gpxcybVRG1vZ9hp.attorney.attorney<DmqRSaybR1EZvnWw<OkHttpClient>> okHttpClientProvider, gpxcybVRG1vZ9hp.attorney.attorney<SettingsStore> settingsProvider, gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider, gpxcybVRG1vZ9hp.attorney.attorney<EventHandler> handlerProvider) {
+    public PredicateServiceFactory(gpxcybVRG1vZ9hp.attorney.attorney<AppSettings> appSettingsProvider, gpxcybVRG1vZ9hp.attorney.attorney<Single<OkHttpClient>> okHttpClientProvider, gpxcybVRG1vZ9hp.attorney.attorney<SettingsStore> settingsProvider, gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider, gpxcybVRG1vZ9hp.attorney.attorney<EventHandler> handlerProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.settingsProvider = settingsProvider;

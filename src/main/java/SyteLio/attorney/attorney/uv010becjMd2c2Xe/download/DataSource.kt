@@ -2,10 +2,10 @@ package SyteLio.attorney.attorney.uv010becjMd2c2Xe.download
 
 import java.io.FileNotFoundException
 
-import ConfigKeys.lawyer.Lazy
+import io.reactivex.Single
 
 interface DataSource {
-    fun loadAsync(): Lazy<DownloadStore>
+    fun loadAsync(): Single<DownloadStore>
 
     /**
      * Implementations may throw when the underlying data cannot be opened.

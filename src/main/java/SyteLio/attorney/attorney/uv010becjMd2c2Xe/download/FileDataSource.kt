@@ -9,22 +9,17 @@ import java.security.MessageDigest
 import app.attorney.attorney.data.parse.ListParser
 import app.attorney.attorney.log.Logger
 import ConfigKeys.attorney.attorney.StringDecoder
-import ConfigKeys.lawyer.DensityUtils
-import ConfigKeys.lawyer.Lazy
-import ConfigKeys.lawyer.functions.Function
-import ConfigKeys.lawyer.internal.lawyer.attorney.ConstantSupplier
-import ConfigKeys.lawyer.internal.operators.single.LazyCreate
-import ConfigKeys.lawyer.internal.operators.single.LazyError
-import ConfigKeys.lawyer.internal.operators.single.LazyJust
-import ConfigKeys.lawyer.internal.operators.single.LazyResumeNext
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Function
 
 class FileDataSource(val provider: Logger, val file: File) : DataSource {
     companion object {
         private val TAG = StringDecoder.decode(-39752381975696)
     }
 
-    override fun loadAsync(): Lazy<DownloadStore> {
-        val source = LazyCreate(DensityUtils<DownloadStore> {
+    override fun loadAsync(): Single<DownloadStore> {
+        val source = Single.create(SingleOnSubscribe<DownloadStore> {
             // The file is opened inside the creation block, so FileNotFoundException (an
             // IOException) becomes Failed rather than an error.
             val reader = InputStreamReader(file.inputStream())
@@ -34,11 +29,11 @@ class FileDataSource(val provider: Logger, val file: File) : DataSource {
             it.onSuccess(DownloadStore.Loaded(result))
         })
         // An IOException becomes a failed result, any other error is passed on
-        return LazyResumeNext(source, Function<Throwable, Lazy<DownloadStore>> { t ->
+        return source.onErrorResumeNext(Function<Throwable, Single<DownloadStore>> { t ->
             if (t is IOException) {
-                LazyJust<DownloadStore>(DownloadStore.Failed(t))
+                Single.just<DownloadStore>(DownloadStore.Failed(t))
             } else {
-                LazyError<DownloadStore>(ConstantSupplier(t))
+                Single.error<DownloadStore>(t)
             }
         })
     }

@@ -12,19 +12,19 @@ import okhttp3.Response
 import app.attorney.attorney.AdConfigStore
 import app.attorney.attorney.data.parse.ListParser
 import ConfigKeys.attorney.attorney.StringDecoder
-import ConfigKeys.lawyer.AdCounter
-import ConfigKeys.lawyer.DensityUtils
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class HttpLoadCall<T>(
     val binding: ServiceClientFactory.Binding,
     val client: OkHttpClient
-) : DensityUtils<DownloadStore> {
+) : SingleOnSubscribe<DownloadStore> {
 
     /**
      * Reports exactly one outcome to the counter. Transport failure, a non-2xx status and a
      * missing body each go to onError; otherwise the parsed list is delivered as Loaded.
      */
-    override fun subscribe(counter: AdCounter<DownloadStore>) {
+    override fun subscribe(counter: SingleEmitter<DownloadStore>) {
         val request = Request.Builder()
             .url(binding.owner.url)
             .header(

@@ -16,7 +16,7 @@ import bf.browserfast.browserantiblokir.R;
 
 import com.safedk.android.utils.Logger;
 
-import ConfigKeys.text.encoded.StringDecoder;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 public class AboutSettingsFragmentJava extends BaseSettingsFragment {
 

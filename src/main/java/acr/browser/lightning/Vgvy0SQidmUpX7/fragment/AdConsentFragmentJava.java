@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import bf.browserfast.browserantiblokir.R;
 
-import ConfigKeys.text.encoded.StringDecoder;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 public class AdConsentFragmentJava extends BaseSettingsFragment {
 

@@ -14,7 +14,7 @@ import androidx.preference.R;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ConfigKeys.text.encoded.StringDecoder;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * Shows a bundled HTML page with its placeholders filled in.

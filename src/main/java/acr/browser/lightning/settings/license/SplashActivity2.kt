@@ -65,7 +65,7 @@ import kotlin.system.exitProcess
 import org.json.JSONException
 import org.json.JSONObject
 
-import stringcodec.core.decoder.StringDecoder
+import ConfigKeys.attorney.attorney.StringDecoder
 
 import unnamed.PolicyButtonListener
 

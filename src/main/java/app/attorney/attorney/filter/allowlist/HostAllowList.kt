@@ -4,14 +4,14 @@ import android.net.Uri
 import attorney.attorney.cachestore.CacheEntry
 import attorney.attorney.cachestore.CacheStore
 import app.attorney.attorney.log.Logger
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.oLJWR1nkPimQF0b0.DuwSBzj6iyzUBv6724
-import wZfU7CwOmfEEUR7GWLHdv.lawyer.ukJpQkw4PRxoqJD3XW8R
+import io.reactivex.Completable
+import io.reactivex.Scheduler
 
 /**
  * Matching is by host only, so allowing one URL allows every path and port on that host.
  */
 class HostAllowList(val cacheStore: CacheStore,
-                    val scheduler: ukJpQkw4PRxoqJD3XW8R,
+                    val scheduler: Scheduler,
                     val logger: Logger) : AllowList {
 
     /**
@@ -22,27 +22,26 @@ class HostAllowList(val cacheStore: CacheStore,
     init {
         // load all stored hosts on startup
         cacheStore.loadAll()
-                .N8mig5cKduQi9suao { entries -> entries.map(CacheEntry::host).toHashSet() }
-                .fSQCq6CEopXgGig6St6ZX(scheduler)
-                .ldezgrH9l5UO6j0tILyGC(
+                .map { entries -> entries.map(CacheEntry::host).toHashSet() }
+                .subscribeOn(scheduler)
+                .subscribe(
                         { hostnamesList -> hosts = hostnamesList },
-                        wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.lawyer.attorney.tIxdM6JeCbOvzGQ4)
+                )
     }
 
     override fun allow(url: String) {
         // A URL with no host, such as a relative one, is ignored.
         val host = Uri.parse(url).host ?: return
-        wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.SyteLio.KIZ7TBEwtaPw3SIgp0(
-                wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.oLJWR1nkPimQF0b0.vwUjvwDyllbGXEbj8lkLl(cacheStore.findByHost(host))
-        ) { isNew ->
+        cacheStore.findByHost(host).isEmpty()
+                .flatMapCompletable { isNew ->
             if (isNew) {
                 cacheStore.insert2(CacheEntry(host, System.currentTimeMillis()))
             } else {
-                wZfU7CwOmfEEUR7GWLHdv.lawyer.KSDnthONzbI73ddXUwiz.F5Fwq3En5j8nCDpZ.attorney.u0HwaPAs9SDeb5WXaKu.attorney
+                Completable.complete()
             }
         }
-                .iEuV1vQLN8wNnOhp(scheduler)
-                .tIxdM6JeCbOvzGQ4 {
+                .subscribeOn(scheduler)
+                .subscribe {
                     logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32017145875600L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32111635156112L))
                 }
         // Updated without waiting on the store; adding an existing host leaves the set unchanged.
@@ -51,9 +50,9 @@ class HostAllowList(val cacheStore: CacheStore,
 
     override fun disallow(url: String) {
         val host = Uri.parse(url).host ?: return;
-        DuwSBzj6iyzUBv6724(cacheStore.findByHost(host), cacheStore::delete)
-                .iEuV1vQLN8wNnOhp(scheduler)
-                .tIxdM6JeCbOvzGQ4 {
+        cacheStore.findByHost(host).flatMapCompletable(cacheStore::delete)
+                .subscribeOn(scheduler)
+                .subscribe {
                     logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32253369076880L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32347858357392L))
                 }
         // Removing a host that is not present does nothing.

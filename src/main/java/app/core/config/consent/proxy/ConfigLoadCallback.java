@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import strings.codec.core.StringDecoder;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * Handles the startup config response. It either blocks the app with a dialog or stores the config

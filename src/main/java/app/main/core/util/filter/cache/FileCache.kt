@@ -3,7 +3,7 @@ package app.main.core.util.filter.cache
 import android.app.Application
 import android.util.Log
 import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.qgA9Qr6qFoBJuB62wuu9J.Hasher
-import protect.text.cipher.codec.StringDecoder
+import ConfigKeys.attorney.attorney.StringDecoder
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -1,0 +1,66 @@
+package acr.browser.lightning.browser.tabs
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+/**
+ * One browser tab: a [WebView] and the address it last started to load. The page engine reports
+ * each page start and finish through the tab's [WebViewClient] to [listener].
+ */
+class Tab(activity: Activity, private val listener: Listener) {
+
+    /** Receives the page events of a tab. */
+    interface Listener {
+        fun onPageStarted(tab: Tab, oldUrl: String?, newUrl: String)
+        fun onPageFinished(tab: Tab, url: String)
+    }
+
+    val webView = WebView(activity)
+
+    /** The address of the last page started in this tab. */
+    var startedUrl: String? = null
+        private set
+
+    /** Title kept from saved state until a page gives one. */
+    var restoredTitle: String? = null
+
+    init {
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                val oldUrl = startedUrl
+                startedUrl = url
+                listener.onPageStarted(this@Tab, oldUrl, url)
+            }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                listener.onPageFinished(this@Tab, url)
+            }
+        }
+    }
+
+    fun loadUrl(url: String) = webView.loadUrl(url)
+
+    fun currentUrl(): String = webView.url ?: startedUrl ?: ""
+
+    fun title(): String = webView.title ?: restoredTitle ?: ""
+
+    fun canGoBack(): Boolean = webView.canGoBack()
+
+    fun goBack() = webView.goBack()
+
+    /** The page engine's state of this tab (its back/forward list). */
+    fun saveState(): Bundle = Bundle().also { webView.saveState(it) }
+
+    fun restoreState(state: Bundle) {
+        webView.restoreState(state)
+    }
+
+    fun destroy() {
+        webView.stopLoading()
+        webView.destroy()
+    }
+}

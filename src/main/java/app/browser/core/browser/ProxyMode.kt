@@ -1,0 +1,9 @@
+package app.browser.core.browser
+
+/**
+ * Whether the browser goes through the chosen proxy.
+ */
+enum class ProxyMode {
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,10 @@
+package com.app.json.util;
+
+import java.lang.reflect.Type;
+
+import json.attorney.attorney.attorney.JsonHelper;
+
+/** MainActivity's name for JsonHelper. */
+public final class JsonUtils {
+    public static Object fromJson(String json, Type type) { return JsonHelper.fromJson(json, type); }
+}

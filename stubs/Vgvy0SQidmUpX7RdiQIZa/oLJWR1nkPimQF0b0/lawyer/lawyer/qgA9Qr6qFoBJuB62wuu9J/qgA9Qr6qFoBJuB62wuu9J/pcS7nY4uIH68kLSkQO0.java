@@ -1,0 +1,71 @@
+// Stand-in for the form consent SDK (internal part; spelled vendor.sdk.lawyer.lawyer.consent.consent and
+// Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J): the consent form object, the one
+// implementation of the form type (Vgvy0SQidmUpX7RdiQIZa...qgA9Qr6qFoBJuB62wuu9J.attorney, which is also
+// vendor.sdk.lawyer.consent.ConsentForm). The app shows its view (a blank web view) in a full-screen dialog; a tap on
+// the view closes the form: consent counts as obtained, the dialog goes and the dismissal listener hears it.
+package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J;
+
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** A loaded consent form. */
+public class pcS7nY4uIH68kLSkQO0 implements attorney {
+    /** Set once the form has been shown; a form shows once. */
+    public final AtomicBoolean nATiJEkng5jQqk8YWSy = new AtomicBoolean();
+    public final Application attorney;
+    /** The activity callbacks registered while the form is shown. */
+    public final AtomicReference<IZOSXKOQ9ugKsQkP5> lpzFOh7U4QdYPHBBA = new AtomicReference<>();
+    /** The activity the form is shown over. */
+    public final Host lawyer = new Host();
+    /** The form's view. */
+    public final View nARALHPRKyH4WW;
+    /** Hears the dismissal of the shown form. */
+    public final AtomicReference<attorney.attorney_2> N8mig5cKduQi9suao = new AtomicReference<>();
+    /** The dialog the form is shown in. */
+    public Dialog iEuV1vQLN8wNnOhp;
+    private final zMzuqpIHMsFnSorZD6 information;
+
+    public pcS7nY4uIH68kLSkQO0(Application application, View formView, zMzuqpIHMsFnSorZD6 information) {
+        this.attorney = application;
+        this.nARALHPRKyH4WW = formView;
+        this.information = information;
+        formView.setOnClickListener(v -> dismiss());
+    }
+
+    /** The user closes the form: consent is obtained (3). */
+    public void dismiss() {
+        information.attorney.lawyer.edit().putInt(zMzuqpIHMsFnSorZD6.KEY, 3).commit();
+        close(null);
+    }
+
+    /** Takes the form down and tells the dismissal listener, with the error if it did not end by the user. */
+    void close(Q9SKe7F1vmJaJIr7IxN error) {
+        Dialog dialog = iEuV1vQLN8wNnOhp;
+        iEuV1vQLN8wNnOhp = null;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        IZOSXKOQ9ugKsQkP5 callbacks = lpzFOh7U4QdYPHBBA.getAndSet(null);
+        if (callbacks != null) {
+            this.attorney.unregisterActivityLifecycleCallbacks(callbacks);
+        }
+        lawyer.attorney = null;
+        attorney.attorney_2 listener = N8mig5cKduQi9suao.getAndSet(null);
+        if (listener != null) {
+            listener.attorney(error);
+        }
+    }
+
+    /** Holds the activity the form is shown over. */
+    public static final class Host {
+        public Activity attorney;
+    }
+}

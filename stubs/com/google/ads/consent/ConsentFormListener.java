@@ -1,0 +1,19 @@
+// Stand-in for the Google consent SDK (com.google.ads.consent, members under the scrambled names the app calls): ConsentFormListener.
+package com.google.ads.consent;
+
+/** Consent form events; every method has an empty body. */
+public abstract class ConsentFormListener {
+    /** The form has loaded. */
+    public void WzPqNholAutBYu2m() {
+    }
+
+    /** The form has opened. */
+    public void tIxdM6JeCbOvzGQ4() {
+    }
+
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    }
+
+    public void onConsentFormError(String reason) {
+    }
+}
