@@ -1,23 +1,23 @@
 package acr.browser.lightning
 
-import app.browser.core.ConfigStore
-import app.attorney.attorney.consent.AdMobBannerListener
-import app.browser.core.ads.AdRequestFactory
-import app.browser.core.ads.BannerAdController
-import app.browser.core.ads.DisplayUnits
-import app.browser.core.ads.FacebookBannerListener
-import app.browser.core.ads.FacebookNativeBannerListener
-import app.browser.core.ads.MaxBannerListener
-import app.browser.core.ads.NativeAdListener
-import app.browser.core.ads.NativeAdLoadedListener
+import app.attorney.attorney.AdConfigStore as ConfigStore
+import app.attorney.attorney.consent.AdMobListener as AdMobBannerListener
+import app.attorney.attorney.consent.AdProxyManager as AdRequestFactory
+import app.attorney.attorney.consent.AdController as BannerAdController
+import app.attorney.attorney.consent.CryptoUtils as DisplayUnits
+import app.attorney.attorney.consent.FacebookBannerListener
+import app.attorney.attorney.consent.FacebookNativeListener as FacebookNativeBannerListener
+import app.attorney.attorney.consent.AppLovinBannerListener as MaxBannerListener
+import app.attorney.attorney.consent.AdMobBannerListener as NativeAdListener
+import app.attorney.attorney.consent.NativeAdLoadListener as NativeAdLoadedListener
 import app.browser.core.ads.ProxyConfig
 import app.browser.core.ads.ProxyPageLoader
 import app.attorney.attorney.consent.StartAppBannerListener
-import app.browser.core.ads.StartAppInterstitialListener
-import app.browser.core.ads.StringListType
+import app.attorney.attorney.consent.StartAppAdListener as StartAppInterstitialListener
+import app.attorney.attorney.consent.StringListTypeToken as StringListType
 import app.attorney.attorney.consent.UnityBannerListener
-import app.browser.core.ads.UnityInterstitialListener
-import app.browser.core.ads.UnityLoadListener
+import app.attorney.attorney.consent.UnityAdsEventListener as UnityInterstitialListener
+import app.attorney.attorney.consent.UnityAdsLoadListener as UnityLoadListener
 import app.browser.core.browser.ProxyMode
 import app.browser.core.util.SaveBundleAction
 import app.browser.core.util.UrlChecks

@@ -1,13 +1,17 @@
 package app.attorney.attorney;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
+import android.webkit.WebSettings;
 
 import org.json.JSONArray;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import SyteLio.attorney.attorney.settings.AppSettings;
 
 /**
  * The app's key/value store: the remote configuration, the chosen proxy, the start-up flags and
@@ -109,5 +113,13 @@ public class AdConfigStore {
     public static boolean hasKey(Context context, String key) {
         SharedPreferences prefs = prefs(context);
         return prefs.contains(key) || prefs.contains(SECURE + key);
+    }
+
+    /**
+     * The value of the header the hosts-list download sends: the page engine's own user agent,
+     * as the settings keep none of their own.
+     */
+    public static String headerValue(AppSettings settings, Application application) {
+        return WebSettings.getDefaultUserAgent(application);
     }
 }

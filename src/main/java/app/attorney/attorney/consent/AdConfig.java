@@ -34,10 +34,10 @@ public class AdConfig {
     public static boolean verboseLogging = true;
 
     /**
-     * The names the start-up screen reads: keyBytes is the array it builds the session token
-     * from (the pair encodedValue/tag, as encodedLogTag/contentMarker), licensed is what the
-     * licence check grants, and policyFlag is the privacy-policy address of the policy dialog,
-     * the same address adUnitIdA gives the consent form and the settings.
+     * Read by the start-up screen: keyBytes is the array the session token is made from (as
+     * contentMarker is made from encodedLogTag), licensed is what the licence check grants, and
+     * policyFlag is the policy dialog's privacy-policy address, the one adUnitIdA gives the
+     * consent form and the settings.
      */
     public static byte[] keyBytes = encodedValue;
     public static String sessionToken;

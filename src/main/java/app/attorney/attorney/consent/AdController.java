@@ -48,7 +48,7 @@ import java.util.Objects;
 import ConfigKeys.attorney.attorney.StringDecoder;
 import app.attorney.attorney.AdConfigStore;
 import SyteLio.attorney.attorney.wZfU7CwOmfEEUR7GWLHdv.AdViewFactory;
-import app.attorney.attorney.di.AppComponentImpl;
+import browserapp.core.common.di.AppComponentImpl;
 import SyteLio.attorney.attorney.settings.AppSettings;
 import json.attorney.attorney.attorney.JsonHelper;
 

@@ -35,7 +35,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
 
         // Stored on the loader first, so later dismissal handling works with this same form.
         adLoader.adRequest = adRequest;
-        int consent_status = ((zMzuqpIHMsFnSorZD6) adLoader.context).attorney.lawyer
+        int consent_status = ((zMzuqpIHMsFnSorZD6) adLoader.loader).attorney.lawyer
 
                 .getInt("consent_status", 0);
         // Only a stored "consent_status" of 2 leads to showing the form. Any other value,
@@ -95,7 +95,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
         } else {
             String tag = adLoader.tag;
             StringDecoder.attorney.attorney.Decoder.decode(-31673548491920L);
-            adLoader.listener.onConsentResult(((zMzuqpIHMsFnSorZD6) adLoader.context).attorney.lawyer
+            adLoader.listener.onConsentResult(((zMzuqpIHMsFnSorZD6) adLoader.loader).attorney.lawyer
 
                     .getInt("consent_status", 0));
         }

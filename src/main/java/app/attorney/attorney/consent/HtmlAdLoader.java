@@ -22,9 +22,8 @@ import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9
 
 import lib.common.lawyer.lawyer.support.support.AdDialog;
 
-import android.app.Dialog;
-
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;

@@ -1,6 +1,6 @@
 package app.attorney.attorney.consent;
 
-import acr.browser.lightning.proxy.model.ProxyList;
+import acr.browser.lightning.settings.model.ProxyList;
 
 import java.util.ArrayList;
 

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -29,8 +30,29 @@ public class UrlTextLoader {
      * Only url and callback are kept; nothing is fetched until start() is called.
      */
     public UrlTextLoader(Context context, String url, LoadCallback callback) {
-        this.url = url;
+        this.url = resolve(url);
         this.callback = callback;
+    }
+
+    /**
+     * The address to fetch: the given one resolved against the system property app.server when
+     * that is set (e.g. http://127.0.0.1:8089/, a stand-in server on this machine), else as given.
+     */
+    public static String resolve(String url) {
+        String server = System.getProperty("app.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        try {
+            return new URL(new URL(server), url).toString();
+        } catch (MalformedURLException e) {
+            return url;
+        }
+    }
+
+    /** start under the name the start-up screens call. */
+    public void execute() {
+        start();
     }
 
     /**
@@ -178,5 +200,12 @@ public class UrlTextLoader {
          * Invoked when an IOException occurs during the loading process
          */
         void onError(String errorMessage);
+    }
+
+    /** LoadCallback under the names its callers implement. */
+    public interface Listener extends LoadCallback {
+    }
+
+    public interface Callback extends LoadCallback {
     }
 }

@@ -1,6 +1,7 @@
 package app.attorney.attorney.deeplink
 
 import android.net.Uri
+import app.attorney.attorney.deeplink.UrlRouter.Action
 import java.util.HashMap
 
 /**
@@ -19,5 +20,5 @@ class DeepLinkRouter : UrlRouter {
     /**
      * A null origin or a hostless origin gives null.
      */
-    override fun resolve(origin: String?): Action? = routes[Uri.parse(origin ?: return null).host ?: return null]
+    override fun resolve(origin: String?): Action? { return routes[Uri.parse(origin ?: return null).host ?: return null] }
 }

@@ -1,5 +1,7 @@
 package app.main.core.deeplink;
 
+import app.attorney.attorney.deeplink.DeepLinkRouter;
+
 public final class DeeplinkResolverFactory implements gpxcybVRG1vZ9hp.attorney.attorney {
 
     public static final class InstanceHolder {
@@ -9,6 +11,6 @@ public final class DeeplinkResolverFactory implements gpxcybVRG1vZ9hp.attorney.a
     @Override
     public Object get() {
         // Every call builds a new resolver; only the factory itself is shared.
-        return new DeeplinkResolver();
+        return new DeepLinkRouter();
     }
 }

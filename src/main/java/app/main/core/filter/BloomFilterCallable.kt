@@ -3,7 +3,7 @@ package app.main.core.filter
 import java.io.IOException
 import java.util.concurrent.Callable
 
-import app.main.core.filter.bloom.HashBloomFilter
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter as HashBloomFilter
 import app.main.core.filter.bloom.hash.ObjectHasher
 
 class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) : Callable<HashBloomFilter<T>> {

@@ -2,8 +2,8 @@ package app.main.core.filter
 
 import java.io.FileNotFoundException
 
-import app.main.core.filter.bloom.BloomFilter
-import app.main.core.filter.source.VersionProvider
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource as VersionProvider
 
 class ExistingItemFilter<T>(val owner: ItemFilterManager.Loader, val listSource: VersionProvider) : io.reactivex.functions.Predicate<BloomFilter<*>> {
 

@@ -3,8 +3,8 @@ package app.main.core.filter
 import java.io.IOException
 import java.util.concurrent.Callable
 
-import app.main.core.data.local.Item
-import app.main.core.filter.bloom.BloomFilter
+import app.attorney.attorney.model.host.Host as Item
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter
 
 class FilterLoader<V>(val owner: ItemFilterManager) : Callable<BloomFilter<Item>?> {
 

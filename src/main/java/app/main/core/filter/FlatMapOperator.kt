@@ -2,7 +2,7 @@ package app.main.core.filter
 
 import java.util.Objects
 
-import app.main.core.data.local.Item
+import app.attorney.attorney.model.host.Host as Item
 import app.main.core.filter.source.LoadResult
 import io.reactivex.Maybe
 

@@ -2,7 +2,7 @@ package app.main.core.filter
 
 import java.io.FileNotFoundException
 
-import app.main.core.filter.bloom.BloomFilter
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter
 
 class ListConsumer<T> constructor(val owner: ListFlatMapOperator<*, *>) : io.reactivex.functions.Consumer<Any> {
     // Remembers the version the new filter was built for

@@ -2,7 +2,7 @@ package app.main.core.filter
 
 import java.util.Objects
 
-import app.main.core.filter.source.VersionProvider
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource as VersionProvider
 
 class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loader, val listSource: VersionProvider) : io.reactivex.functions.Function<Any, Any> {
 

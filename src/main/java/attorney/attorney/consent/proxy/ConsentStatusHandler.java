@@ -23,7 +23,7 @@ public class ConsentStatusHandler implements ConsentManager.ConsentStatusCallbac
     }
 
     @Override
-    public void onStatusChanged(ConsentStatus status) {
+    public void onStatus(ConsentStatus status) {
         byte[] b = AdCounter.counterBytes;
 
         HtmlAdLoader loader = new HtmlAdLoader(

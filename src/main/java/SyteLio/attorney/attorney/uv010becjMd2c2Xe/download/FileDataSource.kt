@@ -6,7 +6,8 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.security.MessageDigest
 
-import app.attorney.attorney.data.parse.ListParser
+import app.attorney.attorney.hosts.parser.ListFileParser as ListParser
+import app.main.core.filter.source.LoadResult as DownloadStore
 import app.attorney.attorney.log.Logger
 import ConfigKeys.attorney.attorney.StringDecoder
 import io.reactivex.Single
@@ -26,12 +27,12 @@ class FileDataSource(val provider: Logger, val file: File) : DataSource {
             val result = ListParser(provider)
                 .parse(reader)
             provider.log(StringDecoder.decode(-39103841914000), StringDecoder.decode(-39189741259920) + result.size + StringDecoder.decode(-39224100998288))
-            it.onSuccess(DownloadStore.Loaded(result))
+            it.onSuccess(DownloadStore.Success(result))
         })
         // An IOException becomes a failed result, any other error is passed on
         return source.onErrorResumeNext(Function<Throwable, Single<DownloadStore>> { t ->
             if (t is IOException) {
-                Single.just<DownloadStore>(DownloadStore.Failed(t))
+                Single.just<DownloadStore>(DownloadStore.Failure(t))
             } else {
                 Single.error<DownloadStore>(t)
             }

@@ -10,7 +10,8 @@ import okhttp3.Request
 import okhttp3.Response
 
 import app.attorney.attorney.AdConfigStore
-import app.attorney.attorney.data.parse.ListParser
+import app.attorney.attorney.hosts.parser.ListFileParser as ListParser
+import app.main.core.filter.source.LoadResult as DownloadStore
 import ConfigKeys.attorney.attorney.StringDecoder
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -52,7 +53,7 @@ class HttpLoadCall<T>(
                 val result = ListParser(binding.owner.logger)
                     .parse(body)
                 binding.owner.logger.log(StringDecoder.decode(-40684389878928), StringDecoder.decode(-40765994257552) + result.size + StringDecoder.decode(-40800353995920))
-                counter.onSuccess(DownloadStore.Loaded(result))
+                counter.onSuccess(DownloadStore.Success(result))
             }
         })
     }

@@ -9,15 +9,15 @@ import kotlin.math.roundToInt
  * Bloom filter sized from the expected number of insertions and the false positive probability.
  */
 class BloomFilter<T> (expectedInsertions: Int, fpp: Double,
-                   private val hasher: Hasher<T>):
+                   internal val hasher: Hasher<T>):
     Predicate<T>, Serializable {
 
     /**
      * Sized as -n·ln(p)/ln²2; n=1000 and p=0.01 give 9585 bits and 7 probes.
      */
     private val numBits = Math.max(1, (-expectedInsertions * Math.log(fpp) / (Math.log(2.0) * Math.log(2.0))).roundToInt())
-    private val numHashFunctions = Math.max(1, (numBits * Math.log(2.0) / expectedInsertions).roundToInt())
-    private val bits = BitSet(numBits)
+    internal val numHashFunctions = Math.max(1, (numBits * Math.log(2.0) / expectedInsertions).roundToInt())
+    internal val bits = BitSet(numBits)
 
     override fun test(value: T): Boolean {
         // Each probe index combines the low 16 bits and the high 16 bits of a single hash

@@ -20,13 +20,18 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import app.attorney.attorney.consent.AdController as BannerAdController
 import app.attorney.attorney.log.AndroidLogger
+import app.attorney.attorney.predicate.AddressSuggestions
+import app.main.core.download.DownloadStore
+import app.main.core.download.DownloadsRepository
+import attorney.attorney.page.ImageLongPressListener
+import attorney.attorney.page.ImagePage
 import attorney.history.HistoryDeleter
 import attorney.history.HistoryPage
 import attorney.history.HistoryRepository
 import bf.browserfast.browserantiblokir.R
 import browserapp.core.common.di.AppComponentImpl
 import browserapp.core.common.di.Injector
-import browserapp.core.common.preferences.UserPreferences
+import SyteLio.attorney.attorney.settings.AppSettings
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
@@ -54,12 +59,13 @@ abstract class BrowserActivity : AppCompatActivity() {
     /** An action put off until an interstitial ad closes; see [performAction]. */
     var pendingAction: (() -> Unit)? = null
 
-    private lateinit var userPreferences: UserPreferences
+    private lateinit var userPreferences: AppSettings
     private lateinit var urlField: EditText
     private lateinit var progressBar: ProgressBar
     private val disposables = CompositeDisposable()
     private val deferred = ArrayList<() -> Unit>()
     private var tabsReady = false
+    private val downloadHandler by lazy { DownloadStore(application, DownloadsRepository(application), AndroidLogger(), databaseScheduler) }
 
     private val tabListener = object : Tab.Listener {
         override fun onPageStarted(tab: Tab, oldUrl: String?, newUrl: String) {
@@ -93,6 +99,8 @@ abstract class BrowserActivity : AppCompatActivity() {
         tabsManager = TabsManager(application, diskScheduler, AndroidLogger())
         tabsPresenter = TabsPresenter(tabsManager, findViewById<FrameLayout>(R.id.page_area)) { tab ->
             showUrl(tab.currentUrl(), false)
+            tab.webView.setOnLongClickListener(ImageLongPressListener { openImagePage(it, tab.currentUrl()) })
+            tab.webView.setDownloadListener(downloadHandler)
         }
         urlField.setOnEditorActionListener { _, actionId, event ->
             val enter = actionId == EditorInfo.IME_ACTION_GO ||
@@ -102,6 +110,7 @@ abstract class BrowserActivity : AppCompatActivity() {
             }
             enter
         }
+        urlField.addTextChangedListener(AddressSuggestions(urlField, historyRepository, databaseScheduler, mainScheduler, { tabsManager.currentTab?.currentUrl() }) { tabsManager.currentTab?.loadUrl(it) })
 
         initAds(savedInstanceState)
         disposables.add(createCookieTask().subscribeOn(diskScheduler).subscribe())
@@ -154,7 +163,13 @@ abstract class BrowserActivity : AppCompatActivity() {
         tabsManager.currentTab?.loadUrl(url)
     }
 
-    fun userSettings(): UserPreferences = userPreferences
+    /**
+     * The view with [id], typed as the browser's code uses it: a view its window has.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
+    fun userSettings(): AppSettings = userPreferences
 
     fun tabs(): TabsManager = tabsManager
 
@@ -304,6 +319,16 @@ abstract class BrowserActivity : AppCompatActivity() {
                         openHistory()
                     }
                 }
+        )
+    }
+
+    /** Opens the image page of [imageUrl] (an image of the page at [pageUrl]) in a new tab. */
+    fun openImagePage(imageUrl: String, pageUrl: String) {
+        disposables.add(
+            ImagePage(this, imageUrl, pageUrl).create()
+                .subscribeOn(diskScheduler)
+                .observeOn(mainScheduler)
+                .subscribe { url -> onAdStateChanged(tabsManager.indexOf(tabsManager.newTab(this, tabListener, url))) }
         )
     }
 

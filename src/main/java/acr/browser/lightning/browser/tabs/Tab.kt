@@ -2,9 +2,16 @@ package acr.browser.lightning.browser.tabs
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.net.http.SslError
 import android.os.Bundle
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.io.ByteArrayInputStream
+import app.attorney.attorney.deeplink.SslErrorPrompt
+import browserapp.core.common.di.Injector
 
 /**
  * One browser tab: a [WebView] and the address it last started to load. The page engine reports
@@ -36,8 +43,20 @@ class Tab(activity: Activity, private val listener: Listener) {
                 listener.onPageStarted(this@Tab, oldUrl, url)
             }
 
+            /** A request to a host of the block list is answered with an empty response. */
+            override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? =
+                if (Injector.getAppComponent(view.context).blockListProvider.get().matches(request.url.toString())) {
+                    WebResourceResponse("text/plain", "utf-8", ByteArrayInputStream(ByteArray(0)))
+                } else {
+                    null
+                }
+
             override fun onPageFinished(view: WebView, url: String) {
                 listener.onPageFinished(this@Tab, url)
+            }
+
+            override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+                SslErrorPrompt(activity, Injector.getAppComponent(activity).deepLinkRouter).onReceivedSslError(handler, error)
             }
         }
     }

@@ -1,8 +1,8 @@
 package acr.browser.lightning.settings.license;
 
-import app.ads.core.AdConfigStore;
-import app.ads.core.consent.AdController;
-import app.ads.core.consent.AdCounter;
+import app.attorney.attorney.AdConfigStore;
+import app.attorney.attorney.consent.AdController;
+import app.attorney.attorney.consent.AdCounter;
 import app.attorney.attorney.consent.AdMobNativeListener;
 import app.ads.core.consent.AppLovinBannerListener;
 import app.attorney.attorney.consent.BannerAdListener;

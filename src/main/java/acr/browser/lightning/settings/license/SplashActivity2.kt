@@ -1,17 +1,17 @@
 package acr.browser.lightning.settings.license
 
-import browserapp.core.common.PrefsUtils
+import app.attorney.attorney.AdConfigStore as PrefsUtils
 import browserapp.core.common.di.AppComponentImpl
 import browserapp.core.common.di.Injector
-import browserapp.core.common.preferences.UserPreferences
-import browserapp.core.common.utils.AppConfig
+import SyteLio.attorney.attorney.settings.AppSettings as UserPreferences
+import app.attorney.attorney.consent.AdConfig as AppConfig
 import app.attorney.attorney.consent.CryptoUtils
-import browserapp.core.common.utils.HttpRequestTask
+import app.attorney.attorney.consent.UrlTextLoader as HttpRequestTask
 import browserapp.core.common.utils.ProxyChecker
 import attorney.attorney.consent.proxy.ConsentAcceptListener
 import attorney.attorney.consent.proxy.ConsentCancelListener
-import browserapp.core.common.utils.listeners.PolicyDialogListener
-import browserapp.core.common.utils.listeners.SessionResponseListener
+import attorney.attorney.consent.proxy.ConsentFormCloseListener as PolicyDialogListener
+import app.core.config.consent.proxy.ConfigLoadCallback as SessionResponseListener
 
 import acr.browser.lightning.MainActivity
 import acr.browser.lightning.settings.model.ProxyList
@@ -31,6 +31,7 @@ import android.os.Bundle
 import android.os.StrictMode
 import android.text.Html
 import android.text.Spanned
+import android.util.Base64
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.WindowManager
@@ -71,7 +72,7 @@ import unnamed.PolicyButtonListener
 
 class SplashActivity2 : AppCompatActivity() {
 
-    var policyFlag: Boolean = false
+    @JvmField var policyFlag: Boolean = false
 
     companion object {
         const val defaultCode = 0
@@ -100,6 +101,15 @@ class SplashActivity2 : AppCompatActivity() {
             return list
         }
 
+        /**
+         * Encodes a configuration value for AdConfigStore.putSecureString (Base64 of its UTF-8
+         * bytes; AdConfigStore.getString decodes it).
+         */
+        @JvmStatic
+        fun encrypt(context: Context, value: String): String {
+            return Base64.encodeToString(value.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+        }
+
         private fun safeStartActivity(activity: Activity, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
@@ -109,10 +119,10 @@ class SplashActivity2 : AppCompatActivity() {
         }
     }
 
-    val proxyList: ArrayList<ProxyList> = ArrayList()
+    @JvmField val proxyList: ArrayList<ProxyList> = ArrayList()
     lateinit var appSettings: UserPreferences
 
-    var footerText = StringDecoder.decode(-15241003617424L)
+    @JvmField var footerText = StringDecoder.decode(-15241003617424L)
 
     fun exitApp(closeLauncherToo: Boolean) {
         setMainActivityEnabled(true)
@@ -249,6 +259,9 @@ class SplashActivity2 : AppCompatActivity() {
             }
         ).execute()
     }
+
+    /** validateAndStart under the name the consent steps call. */
+    fun verifyLicense() = validateAndStart()
 
     override fun onBackPressed() {
         exitApp(true)

@@ -22,7 +22,7 @@ class HostAllowList(val cacheStore: CacheStore,
     init {
         // load all stored hosts on startup
         cacheStore.loadAll()
-                .map { entries -> entries.map(CacheEntry::host).toHashSet() }
+                .map { entries -> entries.map(CacheEntry::key).toHashSet() }
                 .subscribeOn(scheduler)
                 .subscribe(
                         { hostnamesList -> hosts = hostnamesList },
@@ -32,10 +32,10 @@ class HostAllowList(val cacheStore: CacheStore,
     override fun allow(url: String) {
         // A URL with no host, such as a relative one, is ignored.
         val host = Uri.parse(url).host ?: return
-        cacheStore.findByHost(host).isEmpty()
+        cacheStore.find(host).isEmpty()
                 .flatMapCompletable { isNew ->
             if (isNew) {
-                cacheStore.insert2(CacheEntry(host, System.currentTimeMillis()))
+                cacheStore.insert(CacheEntry(host, System.currentTimeMillis()))
             } else {
                 Completable.complete()
             }
@@ -50,7 +50,7 @@ class HostAllowList(val cacheStore: CacheStore,
 
     override fun disallow(url: String) {
         val host = Uri.parse(url).host ?: return;
-        cacheStore.findByHost(host).flatMapCompletable(cacheStore::delete)
+        cacheStore.find(host).flatMapCompletable(cacheStore::delete)
                 .subscribeOn(scheduler)
                 .subscribe {
                     logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32253369076880L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32347858357392L))

@@ -9,6 +9,8 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import SyteLio.attorney.attorney.settings.AppSettings
 import app.attorney.attorney.log.Logger
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource as ApplicationStorageProvider
+import app.main.core.filter.source.LoadResult as DownloadStore
 
 /**
  * The download store and base URL are both derived from the constructor arguments on every read.
@@ -34,4 +36,8 @@ class BuildVariantProvider(
             // The URL is rendered to a string on each read.
             return url.toString()
         }
+
+    override fun loadAsync(): Single<DownloadStore> = downloadStore
+
+    override fun computeMd5(): String = baseUrl
 }

@@ -1,10 +1,12 @@
 package app.core.config.consent.proxy;
 
-import app.core.config.AdConfigStore;
-import app.core.config.consent.AdCounter;
+import app.attorney.attorney.AdConfigStore;
+import app.attorney.attorney.consent.AdCounter;
 import app.attorney.attorney.consent.ConsentManager;
 import app.core.config.consent.DensityUtils;
 import app.attorney.attorney.consent.UrlTextLoader;
+import attorney.attorney.consent.proxy.ConsentStatusHandler;
+import attorney.attorney.consent.proxy.ProxyListLoader;
 
 import acr.browser.lightning.settings.license.SplashActivity2;
 import acr.browser.lightning.settings.model.ProxyList;
@@ -239,7 +241,7 @@ public class ConfigLoadCallback implements UrlTextLoader.Callback {
 
                 // 继续执行同意管理器或加载页脚文本
                 if (activity.footerText.length() < 1) {
-                    ConsentManager manager = new ConsentManager(activity, new ConsentStatusCallback(activity));
+                    ConsentManager manager = new ConsentManager(activity, new ConsentStatusHandler(activity));
                     manager.load(false);
                 } else {
                     UrlTextLoader loader = new UrlTextLoader(activity, activity.footerText, new ProxyListLoader(activity));

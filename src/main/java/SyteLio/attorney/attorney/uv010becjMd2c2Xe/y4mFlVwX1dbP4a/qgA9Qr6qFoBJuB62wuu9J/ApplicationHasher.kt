@@ -1,7 +1,7 @@
 package SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.qgA9Qr6qFoBJuB62wuu9J
 
 import app.main.core.AdConfigStore
-import app.main.core.data.model.AppEntry
+import app.attorney.attorney.model.host.Host as AppEntry
 import java.io.Serializable
 
 class ApplicationHasher : Hasher<AppEntry>, Serializable {

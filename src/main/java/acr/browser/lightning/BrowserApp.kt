@@ -1,0 +1,15 @@
+package acr.browser.lightning
+
+import android.app.Application
+import browserapp.core.common.di.AppComponentImpl
+
+/** The Application: makes the app's object graph when the app starts. */
+class BrowserApp : Application() {
+
+    lateinit var appComponent: AppComponentImpl
+
+    override fun onCreate() {
+        super.onCreate()
+        appComponent = AppComponentImpl(this)
+    }
+}

@@ -1,0 +1,6 @@
+package app.attorney.attorney.build
+
+enum class BuildType {
+    DEBUG,
+    RELEASE
+}

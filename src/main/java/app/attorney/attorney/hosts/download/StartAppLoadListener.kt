@@ -1,0 +1,22 @@
+package app.attorney.attorney.hosts.download
+
+import java.io.IOException
+
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import app.main.core.filter.source.LoadResult as DownloadStore
+
+/**
+ * Where the download of a hosts list fails: an IOException (no connection, a bad status, no body)
+ * becomes a failed result, any other error is passed on.
+ */
+class StartAppLoadListener : Function<Throwable, SingleSource<DownloadStore>> {
+
+    override fun apply(t: Throwable): SingleSource<DownloadStore> =
+        if (t is IOException) {
+            Single.just<DownloadStore>(DownloadStore.Failure(t))
+        } else {
+            Single.error<DownloadStore>(t)
+        }
+}

@@ -1,0 +1,99 @@
+// Stand-in for the app's remote servers (network check, configuration, proxy list, licence API), to run on this
+// machine; part of no SDK. The app reaches it through the system property app.server (see UrlTextLoader).
+package standin.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Answers by the placeholder that starts the request path (the hidden addresses the app fetches show as
+ * placeholders, "s" + id), with a data file kept beside this class (stubs/standin/server/; another folder through
+ * the system property stubs.server.dir). An unknown path gets 404.
+ */
+public class StandInServer {
+
+    /** Placeholder at the start of a path, and the file that answers it. */
+    private static final Map<String, String> ROUTES = new LinkedHashMap<>();
+
+    static {
+        // the network check: any of the check addresses SplashActivity2.checkNetworkAndProceed picks from
+        for (String check : new String[]{"s-19248208104592", "s-19364172221584", "s-19475841371280",
+                "s-19591805488272", "s-19694884703376"}) {
+            ROUTES.put(check, "check.txt");
+        }
+        // the configuration (session token: AdConfig.sessionToken) that ConfigLoadCallback reads
+        ROUTES.put("s-15245298584720", "config.json");
+        // the proxy list: the address the configuration gives under its proxy-list key
+        ROUTES.put("s-14631118261392", "proxies.json");
+        // the licence API (SplashActivity2.validateAndStart): always refuses
+        ROUTES.put("s-19918223002768", "licence.json");
+    }
+
+    private final HttpServer server;
+    private final Path dataDir;
+
+    public StandInServer(int port) throws IOException {
+        this(port, Paths.get(System.getProperty("stubs.server.dir", "stubs/standin/server")));
+    }
+
+    /** Serves the data files of the given folder instead (e.g. a test's own configuration). */
+    public StandInServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::answer);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The port it listens on (the one chosen when it was made with port 0). */
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The address to give the app as app.server. */
+    public String address() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        String file = null;
+        int matched = 0;
+        for (Map.Entry<String, String> route : ROUTES.entrySet()) {
+            if (path.startsWith(route.getKey()) && route.getKey().length() > matched) {
+                file = route.getValue();
+                matched = route.getKey().length();
+            }
+        }
+        byte[] body = file == null ? new byte[0] : Files.readAllBytes(dataDir.resolve(file));
+        exchange.getResponseHeaders().set("Content-Type",
+                file != null && file.endsWith(".json") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(file == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** Runs the server on the given port (default 8089) until the process ends. */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        server.start();
+        System.out.println("stand-in server at " + server.address());
+    }
+}
