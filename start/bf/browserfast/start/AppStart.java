@@ -28,6 +28,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.server.StandInServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -35,8 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
  * looper, starts each activity the app asks for, prints each screen (activity, dialogs, visible texts, view ids),
  * saves it as a PNG under target/screens/, and performs the taps given on the command line.
  *
+ * Before that it starts the stand-in server of stubs/ on a loopback port and points {@code app.server} at it.
+ *
  * Taps (system property {@code taps}, comma separated): a view id name (e.g. {@code p}, {@code gy}, or a dialog
- * button {@code button1}), {@code back} for the back key, {@code wait} to let the app run a little longer.
+ * button {@code button1}), {@code back} for the back key, {@code wait} to let the app run a little longer,
+ * {@code server-stop} and {@code server-start} to stop and restart the stand-in server.
  * {@code start} names the activity class to launch (the launcher by default).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +50,23 @@ public class AppStart {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private int screen;
+    private static StandInServer server;
+    private static int serverPort;
 
     public static void main(String[] args) throws Exception {
+        if (System.getProperty("app.server") == null) {
+            server = new StandInServer(Integer.getInteger("server.port", 0));
+            server.start();
+            serverPort = server.port();
+            System.setProperty("app.server", server.address());
+        }
+        System.out.println("app.server=" + System.getProperty("app.server"));
         Result result = JUnitCore.runClasses(AppStart.class);
         result.getFailures().forEach(f -> {
             System.out.println(f.toString());
             System.out.println(f.getTrace());
         });
+        if (server != null) server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -131,6 +146,19 @@ public class AppStart {
     private void tap(String name) {
         Activity activity = current();
         if (name.equals("wait")) return;
+        if (name.equals("server-stop") && server != null) {
+            server.stop();
+            return;
+        }
+        if (name.equals("server-start") && server != null) {
+            try {
+                server = new StandInServer(serverPort);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+            return;
+        }
         if (name.equals("back")) {
             if (activity != null) activity.onBackPressed();
             return;
