@@ -71,15 +71,25 @@ class Tab(activity: Activity, private val listener: Listener) {
 
     fun goBack() = webView.goBack()
 
-    /** The page engine's state of this tab (its back/forward list). */
-    fun saveState(): Bundle = Bundle().also { webView.saveState(it) }
+    /** The page engine's state of this tab (its back/forward list), and its address. */
+    fun saveState(): Bundle = Bundle().also {
+        webView.saveState(it)
+        it.putString(KEY_URL, currentUrl())
+    }
 
+    /** Restores a [saveState]; when the engine cannot restore it, loads the saved address. */
     fun restoreState(state: Bundle) {
-        webView.restoreState(state)
+        if (webView.restoreState(state) == null) {
+            state.getString(KEY_URL)?.takeIf { it.isNotEmpty() }?.let { loadUrl(it) }
+        }
     }
 
     fun destroy() {
         webView.stopLoading()
         webView.destroy()
+    }
+
+    companion object {
+        private const val KEY_URL = "tab_url"
     }
 }
