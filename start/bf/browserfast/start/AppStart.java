@@ -10,7 +10,17 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +54,15 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Taps (system property {@code taps}, comma separated): a view id name (e.g. {@code p}, {@code gy}, or a dialog
  * button {@code button1}), {@code back} for the back key, {@code wait} to let the app run a little longer,
- * {@code server-stop} and {@code server-start} to stop and restart the stand-in server.
+ * {@code server-stop} and {@code server-start} to stop and restart the stand-in server, {@code restart} to close
+ * every screen and launch again, {@code type:ID=text} to type into a field, {@code enter:ID} for the enter key,
+ * {@code menu:ID} for a menu item, {@code key:ctrl+shift+p} for a key chord, {@code intent:URL} for a VIEW intent
+ * to the current screen.
+ *
+ * Robolectric's WebView loads nothing, so this also plays the page engine: when a shown WebView is asked to load an
+ * address, its client hears the page start, the request of the page (answered or blocked) and the page end.
+ * Taps for the engine: {@code request:URL} (a request from the page), {@code longpress:IMAGE_URL} (a long press on
+ * an image), {@code ssl:URL} (a certificate error), {@code download:URL} (a download link).
  * {@code start} names the activity class to launch (the launcher by default).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +70,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final java.util.Map<WebView, String> pages = new java.util.WeakHashMap<>();
     private int screen;
+    private Toast lastToast;
     private static StandInServer server;
     private static int serverPort;
 
@@ -139,12 +162,138 @@ public class AppStart {
                 Activity a = c.get();
                 if (a.isFinishing() && !a.isDestroyed()) c.pause().stop().destroy();
             }
+            if (drivePages()) until = System.currentTimeMillis() + Long.getLong("settleMillis", 3000L);
             Thread.sleep(50);
         }
     }
 
-    private void tap(String name) {
+    /** The page engine: a WebView asked to load a new address tells its client, as a real one would. */
+    private boolean drivePages() {
+        boolean driven = false;
+        for (View root : roots()) {
+            for (WebView view : webViews(root, new ArrayList<>())) {
+                String url = shadowOf(view).getLastLoadedUrl();
+                if (url == null || url.equals(pages.get(view))) continue;
+                pages.put(view, url);
+                WebViewClient client = shadowOf(view).getWebViewClient();
+                if (client == null) continue;
+                System.out.println("=== page " + url);
+                client.onPageStarted(view, url, null);
+                request(view, url);
+                client.onPageFinished(view, url);
+                driven = true;
+            }
+        }
+        return driven;
+    }
+
+    private void request(WebView view, String url) {
+        WebResourceResponse response = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return url.equals(pages.get(view)); }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+        System.out.println("=== request " + url + ": " + (response == null ? "loaded" : "answered by the app (empty response)"));
+    }
+
+    private static List<WebView> webViews(View view, List<WebView> found) {
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (view instanceof WebView) found.add((WebView) view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) webViews(group.getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private WebView currentWebView() {
         Activity activity = current();
+        List<WebView> views = webViews(activity.getWindow().getDecorView(), new ArrayList<>());
+        return views.isEmpty() ? null : views.get(0);
+    }
+
+    private boolean engineTap(String name) throws Exception {
+        int colon = name.indexOf(':');
+        if (colon < 0) return false;
+        String kind = name.substring(0, colon);
+        String arg = name.substring(colon + 1);
+        Activity activity = current();
+        switch (kind) {
+            case "type": {
+                String[] parts = arg.split("=", 2);
+                View field = findAnywhere(parts[0]);
+                if (field instanceof TextView) ((TextView) field).setText(parts.length > 1 ? parts[1] : "");
+                return true;
+            }
+            case "enter": {
+                View field = findAnywhere(arg);
+                if (field instanceof TextView) ((TextView) field).onEditorAction(EditorInfo.IME_ACTION_GO);
+                return true;
+            }
+            case "menu":
+                shadowOf(activity).clickMenuItem(activity.getResources().getIdentifier(arg, "id", activity.getPackageName()));
+                return true;
+            case "key": {
+                int meta = (arg.contains("ctrl+") ? KeyEvent.META_CTRL_ON : 0) | (arg.contains("shift+") ? KeyEvent.META_SHIFT_ON : 0);
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg.substring(arg.lastIndexOf('+') + 1).toUpperCase());
+                activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, code, 0, meta));
+                activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, code, 0, meta));
+                return true;
+            }
+            case "intent":
+                for (ActivityController<?> c : controllers) {
+                    if (c.get() == activity) c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(arg), activity, activity.getClass()));
+                }
+                return true;
+            case "request":
+                request(currentWebView(), arg);
+                return true;
+            case "longpress": {
+                WebView view = currentWebView();
+                shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, arg));
+                shadowOf(view).getOnLongClickListener().onLongClick(view);
+                return true;
+            }
+            case "ssl": {
+                WebView view = currentWebView();
+                SslErrorHandler handler = ReflectionHelpers.callConstructor(SslErrorHandler.class);
+                shadowOf(view).getWebViewClient().onReceivedSslError(view, handler,
+                        new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, arg));
+                System.out.println("=== ssl error " + arg + ": proceed=" + shadowOf(handler).wasProceedCalled()
+                        + " cancel=" + shadowOf(handler).wasCancelCalled());
+                return true;
+            }
+            case "download":
+                shadowOf(currentWebView()).getDownloadListener().onDownloadStart(arg, "", null, "application/octet-stream", 0);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private View findAnywhere(String name) {
+        for (View root : roots()) {
+            View view = find(root, name);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    private void tap(String name) throws Exception {
+        Activity activity = current();
+        if (name.equals("restart")) {
+            for (ActivityController<?> c : controllers) {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            }
+            controllers.clear();
+            launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName(System.getProperty("start",
+                    "acr.browser.lightning.settings.license.SplashActivity2"))));
+            return;
+        }
+        if (engineTap(name)) return;
         if (name.equals("wait")) return;
         if (name.equals("server-stop") && server != null) {
             server.stop();
@@ -217,6 +366,9 @@ public class AppStart {
                     ? "  [activity]" : "  [dialog]");
             print(root, "    ");
         }
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+        lastToast = toast;
         if (activity != null) save(activity, roots);
     }
 
