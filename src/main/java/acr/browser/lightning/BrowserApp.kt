@@ -1,6 +1,7 @@
 package acr.browser.lightning
 
 import android.app.Application
+import app.browser.core.ads.ProxyConfig
 import browserapp.core.common.di.AppComponentImpl
 
 /** The Application: makes the app's object graph when the app starts. */
@@ -11,5 +12,6 @@ class BrowserApp : Application() {
     override fun onCreate() {
         super.onCreate()
         appComponent = AppComponentImpl(this)
+        ProxyConfig.init(this)
     }
 }

@@ -22,7 +22,7 @@ import app.browser.core.browser.ProxyMode
 import app.browser.core.util.SaveBundleAction
 import app.browser.core.util.UrlChecks
 
-import acr.browser.lightning.network.model.ProxyList
+import acr.browser.lightning.settings.model.ProxyList
 import acr.browser.lightning.browser.activity.BrowserActivity
 
 import android.content.Intent
@@ -397,7 +397,7 @@ class MainActivity : BrowserActivity() {
                             } else {
                                 controller.adMobBanner = AdView(controller.contextRef.get()!!.applicationContext)
                                 controller.adMobBanner!!.adUnitId = adUnitId
-                                val display = (controller.contextRef.get()!!.getSystemService(ConfigKeys.decode(-5637456743568L)) as WindowManager).defaultDisplay
+                                val display = controller.contextRef.get()!!.windowManager.defaultDisplay
                                 val outMetrics = DisplayMetrics()
                                 display.getMetrics(outMetrics)
                                 val density = outMetrics.density
@@ -552,10 +552,10 @@ class MainActivity : BrowserActivity() {
                     if (uuid.length < 1) {
                         controller.listener?.requestBanner(0)
                     } else {
-                        controller.adLoader = AdLoader.Builder(controller.contextRef.get()!!.applicationContext, uuid).forNativeAd(
+                        controller.nativeAdLoader = AdLoader.Builder(controller.contextRef.get()!!.applicationContext, uuid).forNativeAd(
                             NativeAdLoadedListener(controller)).withAdListener(NativeAdListener(controller)).build()
 
-                        controller.loadNativeAd()
+                        controller.loadNativeAdLoader()
                     }
                 }
             }
@@ -577,7 +577,7 @@ class MainActivity : BrowserActivity() {
             }
 
             if (adController!!.nativePending) {
-                adController!!.loadNativeAd()
+                adController!!.loadNativeAdLoader()
             }
 
             if (adController!!.interstitialPending) {
