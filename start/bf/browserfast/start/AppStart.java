@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * button {@code button1}), {@code back} for the back key, {@code wait} to let the app run a little longer,
  * {@code server-stop} and {@code server-start} to stop and restart the stand-in server, {@code restart} to close
  * every screen and launch again, {@code type:ID=text} to type into a field, {@code enter:ID} for the enter key,
- * {@code menu:ID} for a menu item, {@code key:ctrl+shift+p} for a key chord, {@code intent:URL} for a VIEW intent
+ * {@code menu:ID} for a menu item, {@code webview} to tap the web view of the top window (e.g. a consent form), {@code key:ctrl+shift+p} for a key chord, {@code intent:URL} for a VIEW intent
  * to the current screen.
  *
  * Robolectric's WebView loads nothing, so this also plays the page engine: when a shown WebView is asked to load an
@@ -73,23 +73,25 @@ public class AppStart {
     private final java.util.Map<WebView, String> pages = new java.util.WeakHashMap<>();
     private int screen;
     private Toast lastToast;
-    private static StandInServer server;
-    private static int serverPort;
+    /** The stand-in server, kept where the test's own class loader (Robolectric's) can reach it too. */
+    private static final String SERVER = "bf.start.server";
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("app.server") == null) {
-            server = new StandInServer(Integer.getInteger("server.port", 0));
+            StandInServer server = new StandInServer(Integer.getInteger("server.port", 0));
             server.start();
-            serverPort = server.port();
+            System.getProperties().put(SERVER, server);
             System.setProperty("app.server", server.address());
         }
         System.out.println("app.server=" + System.getProperty("app.server"));
+        File[] old = new File(System.getProperty("screens", "target/screens")).listFiles();
+        if (old != null) for (File file : old) file.delete();
         Result result = JUnitCore.runClasses(AppStart.class);
         result.getFailures().forEach(f -> {
             System.out.println(f.toString());
             System.out.println(f.getTrace());
         });
-        if (server != null) server.stop();
+        serverCall("stop");
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -215,6 +217,11 @@ public class AppStart {
         return views.isEmpty() ? null : views.get(0);
     }
 
+    private static void serverCall(String method) throws Exception {
+        Object server = System.getProperties().get(SERVER);
+        if (server != null) server.getClass().getMethod(method).invoke(server);
+    }
+
     private boolean engineTap(String name) throws Exception {
         int colon = name.indexOf(':');
         if (colon < 0) return false;
@@ -294,18 +301,21 @@ public class AppStart {
             return;
         }
         if (engineTap(name)) return;
-        if (name.equals("wait")) return;
-        if (name.equals("server-stop") && server != null) {
-            server.stop();
+        if (name.equals("webview")) {
+            List<WebView> views = webViews(roots().get(0), new ArrayList<>());
+            if (!views.isEmpty()) views.get(0).performClick();
             return;
         }
-        if (name.equals("server-start") && server != null) {
-            try {
-                server = new StandInServer(serverPort);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            server.start();
+        if (name.equals("wait")) return;
+        if (name.equals("server-stop")) {
+            serverCall("stop");
+            return;
+        }
+        if (name.equals("server-start")) {
+            Object old = System.getProperties().get(SERVER);
+            int port = (Integer) old.getClass().getMethod("port").invoke(old);
+            System.getProperties().put(SERVER, old.getClass().getConstructor(int.class).newInstance(port));
+            serverCall("start");
             return;
         }
         if (name.equals("back")) {
