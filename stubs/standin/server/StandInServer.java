@@ -37,6 +37,8 @@ public class StandInServer {
         ROUTES.put("s-14631118261392", "proxies.json");
         // the licence API (SplashActivity2.validateAndStart): always refuses
         ROUTES.put("s-19918223002768", "licence.json");
+        // a hosts list for the block list's HTTP source (the hosts_source setting names its full address)
+        ROUTES.put("hosts.txt", "hosts.txt");
     }
 
     private final HttpServer server;

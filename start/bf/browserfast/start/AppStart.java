@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * button {@code button1}), {@code back} for the back key, {@code wait} to let the app run a little longer,
  * {@code server-stop} and {@code server-start} to stop and restart the stand-in server, {@code restart} to close
  * every screen and launch again, {@code type:ID=text} to type into a field, {@code enter:ID} for the enter key,
- * {@code menu:ID} for a menu item, {@code webview} to tap the web view of the top window (e.g. a consent form), {@code key:ctrl+shift+p} for a key chord, {@code intent:URL} for a VIEW intent
+ * {@code menu:ID} for a menu item, {@code text:TEXT} to tap the view (or list row) showing that text, {@code webview} to tap the web view of the top window (e.g. a consent form), {@code key:ctrl+shift+p} for a key chord, {@code intent:URL} for a VIEW intent
  * to the current screen.
  *
  * Robolectric's WebView loads nothing, so this also plays the page engine: when a shown WebView is asked to load an
@@ -255,6 +255,27 @@ public class AppStart {
                     if (c.get() == activity) c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(arg), activity, activity.getClass()));
                 }
                 return true;
+            case "text": {
+                View view = null;
+                for (View root : roots()) if (view == null) view = withText(root, arg);
+                if (view == null) {
+                    System.out.println("!!! no view shows " + arg);
+                    return true;
+                }
+                View child = view;
+                while (child.getParent() instanceof View && !(child.getParent() instanceof android.widget.AdapterView)) {
+                    if (child.isClickable()) break;
+                    child = (View) child.getParent();
+                }
+                if (child.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) child.getParent();
+                    int position = list.getPositionForView(child);
+                    list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                } else {
+                    child.performClick();
+                }
+                return true;
+            }
             case "request":
                 request(currentWebView(), arg);
                 return true;
@@ -279,6 +300,19 @@ public class AppStart {
             default:
                 return false;
         }
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private View findAnywhere(String name) {
@@ -386,6 +420,7 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) return;
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view instanceof WebView) text = pageText((WebView) view);
         if (id != null || (text != null && text.length() > 0)) {
             System.out.println(indent + view.getClass().getSimpleName()
                     + (id == null ? "" : " #" + id)
@@ -395,6 +430,29 @@ public class AppStart {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
         }
+    }
+
+    /** What a web view shows: its page's text (the data it was given, or the file it loads), else its address. */
+    private static String pageText(WebView view) {
+        String html = null;
+        ShadowWebView.LoadDataWithBaseURL withBase = shadowOf(view).getLastLoadDataWithBaseURL();
+        ShadowWebView.LoadData data = shadowOf(view).getLastLoadData();
+        String url = shadowOf(view).getLastLoadedUrl();
+        try {
+            if (url != null && url.startsWith("file:")) {
+                html = new String(java.nio.file.Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()));
+            } else if (withBase != null) {
+                html = withBase.data;
+            } else if (data != null) {
+                html = data.data;
+            }
+        } catch (java.io.IOException e) {
+            html = null;
+        }
+        String shown = html == null ? "" : html.replaceAll("(?s)<(script|style).*?</\\1>", " ")
+                .replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        if (shown.length() > 300) shown = shown.substring(0, 300) + "...";
+        return (url == null ? "" : "[" + url + "] ") + shown;
     }
 
     private void save(Activity activity, List<View> roots) throws Exception {
