@@ -5,7 +5,7 @@ import android.view.View;
 import com.startapp.sdk.ads.banner.BannerListener;
 
 /**
- * Forwards StartApp banner events to adController.adListener and reports failures with code 6.
+ * Forwards StartApp banner events to adController.listener and reports failures with code 6.
  */
 public class StartAppBannerListener implements BannerListener {
     public final AdController adController;

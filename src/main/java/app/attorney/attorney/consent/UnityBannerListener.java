@@ -9,7 +9,7 @@ import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 
 /**
- * Forwards Unity banner events to adController.adListener and reports failures with code 5.
+ * Forwards Unity banner events to adController.listener and reports failures with code 5.
  */
 public class UnityBannerListener extends BannerView.Listener {
     public final AdController adController;
@@ -24,7 +24,7 @@ public class UnityBannerListener extends BannerView.Listener {
         // The decoded message is not used any further
         StringDecoder.decode(-333172133008L);
 
-        // adListener is optional, so every notification is null-checked.
+        // listener is optional, so every notification is null-checked.
         if (adController.listener != null) adController.listener.onBannerFailed(5);
     }
 
