@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -21,6 +22,10 @@ import java.util.Map;
  * the system property stubs.server.dir). An unknown path gets 404.
  */
 public class StandInServer {
+
+    /** The licence API's path (SplashActivity2.validateAndStart): package name, then the time placeholder. */
+    private static final String LICENCE = "s-19918223002768";
+    private static final String LICENCE_TIME = "s-20017007250576";
 
     /** Placeholder at the start of a path, and the file that answers it. */
     private static final Map<String, String> ROUTES = new LinkedHashMap<>();
@@ -35,8 +40,6 @@ public class StandInServer {
         ROUTES.put("s-15245298584720", "config.json");
         // the proxy list: the address the configuration gives under its proxy-list key
         ROUTES.put("s-14631118261392", "proxies.json");
-        // the licence API (SplashActivity2.validateAndStart): always refuses
-        ROUTES.put("s-19918223002768", "licence.json");
         // a hosts list for the block list's HTTP source (the hosts_source setting names its full address)
         ROUTES.put("hosts.txt", "hosts.txt");
     }
@@ -75,6 +78,10 @@ public class StandInServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith(LICENCE)) {
+            send(exchange, 200, "application/json; charset=utf-8", refusal(path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String file = null;
         int matched = 0;
         for (Map.Entry<String, String> route : ROUTES.entrySet()) {
@@ -84,9 +91,25 @@ public class StandInServer {
             }
         }
         byte[] body = file == null ? new byte[0] : Files.readAllBytes(dataDir.resolve(file));
-        exchange.getResponseHeaders().set("Content-Type",
-                file != null && file.endsWith(".json") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(file == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        send(exchange, file == null ? 404 : 200,
+                file != null && file.endsWith(".json") ? "application/json; charset=utf-8" : "text/plain; charset=utf-8",
+                body);
+    }
+
+    /**
+     * The licence reply, written here so that no data folder changes it: the package name asked about, and both
+     * counts at 0, which the app reads as unlicensed.
+     */
+    private static String refusal(String path) {
+        int end = path.indexOf(LICENCE_TIME);
+        String packageName = path.substring(LICENCE.length(), end < 0 ? path.length() : end).replace("\"", "");
+        return "{\"s-28448028052624\": \"" + packageName + "\", \"s-28521042496656\": \"" + packageName + "\", "
+                + "\"s-28594056940688\": 0, \"s-28662776417424\": 0, \"s-28748675763344\": 0, \"s-28817395240080\": 0}";
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
