@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Answers by the placeholder that starts the request path (the hidden addresses the app fetches show as
  * placeholders, "s" + id), with a data file kept beside this class (stubs/standin/server/; another folder through
- * the system property stubs.server.dir). An unknown path gets 404.
+ * the system property stubs.server.dir). An unknown path gets 404; the licence API always gets a refusal.
  */
 public class StandInServer {
 
@@ -97,12 +97,12 @@ public class StandInServer {
     }
 
     /**
-     * The licence reply, written here so that no data folder changes it: the package name asked about, and both
+     * The licence reply, written here so that no data folder changes it: the package name asked about, and its
      * counts at 0, which the app reads as unlicensed.
      */
     private static String refusal(String path) {
         int end = path.indexOf(LICENCE_TIME);
-        String packageName = path.substring(LICENCE.length(), end < 0 ? path.length() : end).replace("\"", "");
+        String packageName = path.substring(LICENCE.length(), end < 0 ? path.length() : end);
         return "{\"s-28448028052624\": \"" + packageName + "\", \"s-28521042496656\": \"" + packageName + "\", "
                 + "\"s-28594056940688\": 0, \"s-28662776417424\": 0, \"s-28748675763344\": 0, \"s-28817395240080\": 0}";
     }
