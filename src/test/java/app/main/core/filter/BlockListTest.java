@@ -6,12 +6,16 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -100,6 +104,27 @@ public class BlockListTest extends AppTest {
         String tag = StringDecoder.decode(-34503931939984L);
         runUntil("the logged failure", () -> !ShadowLog.getLogsForTag(tag).isEmpty());
         assertTrue(ShadowLog.getLogsForTag(tag).get(0).throwable instanceof FileNotFoundException);
+    }
+
+    @Test
+    public void anHttpLoadWhoseConnectionDropsIsLogged() throws Exception {
+        HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        dropping.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 1000);
+            exchange.getResponseBody().write("one.example\n".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        dropping.start();
+        try {
+            hostsSource("http://127.0.0.1:" + dropping.getAddress().getPort() + "/hosts.txt");
+            Injector.getAppComponent(app()).blockListProvider.get();
+            String tag = StringDecoder.decode(-34503931939984L);
+            runUntil("the logged failure", () -> !ShadowLog.getLogsForTag(tag).isEmpty());
+            assertTrue(ShadowLog.getLogsForTag(tag).get(0).throwable instanceof IOException);
+        } finally {
+            dropping.stop(0);
+        }
     }
 
     @Test

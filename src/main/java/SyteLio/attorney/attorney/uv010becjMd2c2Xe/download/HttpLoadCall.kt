@@ -22,8 +22,9 @@ class HttpLoadCall<T>(
 ) : SingleOnSubscribe<DownloadStore> {
 
     /**
-     * Reports exactly one outcome to the counter. Transport failure, a non-2xx status and a
-     * missing body each go to onError; otherwise the parsed list is delivered as Loaded.
+     * Reports exactly one outcome to the counter. Transport failure, a non-2xx status, a missing
+     * body and a failed read or parse each go to onError; otherwise the parsed list is delivered
+     * as Loaded.
      */
     override fun subscribe(counter: SingleEmitter<DownloadStore>) {
         val request = Request.Builder()
@@ -43,6 +44,7 @@ class HttpLoadCall<T>(
             override fun onResponse(call: Call, response: Response) {
                 // isSuccessful covers only codes 200–299, so other statuses are never parsed.
                 if (!response.isSuccessful) {
+                    response.close()
                     counter.onError(IOException(StringDecoder.decode(-40508296219792)))
                     return
                 }
@@ -50,8 +52,14 @@ class HttpLoadCall<T>(
                     counter.onError(IOException(StringDecoder.decode(-40619965369488)))
                     return
                 }
-                val result = ListParser(binding.owner.logger)
-                    .parse(body)
+                // The parser closes the body, and so the response, whether it ends or fails.
+                val result = try {
+                    ListParser(binding.owner.logger)
+                        .parse(body)
+                } catch (e: Exception) {
+                    counter.onError(e)
+                    return
+                }
                 binding.owner.logger.log(StringDecoder.decode(-40684389878928), StringDecoder.decode(-40765994257552) + result.size + StringDecoder.decode(-40800353995920))
                 counter.onSuccess(DownloadStore.Success(result))
             }
