@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
@@ -28,6 +30,9 @@ import acr.browser.lightning.settings.license.SplashActivity2;
 import app.attorney.attorney.AdConfigStore;
 import app.attorney.attorney.consent.AdController;
 import app.attorney.attorney.consent.AdMobBannerListener;
+import app.attorney.attorney.consent.AdMobNativeListener;
+import app.attorney.attorney.consent.FacebookNativeListener;
+import app.attorney.attorney.consent.NativeAdLoadListener;
 import app.browser.core.ads.ProxyConfig;
 import bf.browserfast.browserantiblokir.R;
 import bf.browserfast.testing.AppTest;
@@ -160,6 +165,23 @@ public class BrowserAdsTest extends AppTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/next")));
         runUntil("the reloaded native ad", () -> ads.secondNativeAd != shown);
         assertFalse(ads.nativeLoadPending);
+    }
+
+    @Test
+    public void aNativeAdThatLoadsAfterTheScreenIsCollectedIsKeptAndNotShown() {
+        MainActivity activity = browser();
+        AdController ads = activity.getAdController();
+        NativeBannerAd facebookAd = new NativeBannerAd(activity, "late");
+        ads.facebookNativeBannerAd = facebookAd;
+        ads.activityRef.clear();
+
+        NativeAd admobAd = new NativeAd();
+        new NativeAdLoadListener(ads).onNativeAdLoaded(admobAd);
+        new AdMobNativeListener(ads).onNativeAdLoaded(admobAd);
+        new FacebookNativeListener(ads).onAdLoaded(facebookAd);
+        assertSame(admobAd, ads.secondNativeAd);
+        assertSame(admobAd, ads.nativeAd);
+        assertEquals(0, ((FrameLayout) activity.findViewById(R.id.cd)).getChildCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.attorney.attorney.consent;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -26,10 +27,13 @@ public class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListener {
                         if (controller.listener != null) controller.listener.onAdLoaded();
 
                 controller.nativeAd = nativeAd;
+                // Once the activity is gone the ad is kept but nothing is inflated or shown.
+                Activity activity = controller.activityRef.get();
+                if (activity == null) return;
                 // The view is inflated against the content view for layout parameters but not
                 // attached (false). It is added only when both references are still live.
-                NativeAdView nativeAdView = (NativeAdView) controller.activityRef.get().getLayoutInflater()
-                    .inflate(R.layout.a6, (ViewGroup) controller.activityRef.get().findViewById(android.R.id.content), false);
+                NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater()
+                    .inflate(R.layout.a6, (ViewGroup) activity.findViewById(android.R.id.content), false);
                 AdController.bindNativeAd(controller, controller.nativeAd, nativeAdView, true);
 
                 if (controller.adContainerRef.get() != null && controller.activityRef.get() != null) {

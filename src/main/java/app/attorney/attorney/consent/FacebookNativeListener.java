@@ -1,5 +1,6 @@
 package app.attorney.attorney.consent;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -49,7 +50,8 @@ public class FacebookNativeListener implements NativeAdListener {
         // Only the ad currently held in facebookNativeBannerAd is rendered. Callbacks for a
         // replaced or cleared ad fail this identity check and are ignored.
         if (bannerAd != null && bannerAd == ad) {
-            NativeAdViewAttributes attributes = new NativeAdViewAttributes(controller.activityRef.get());
+            Activity activity = controller.activityRef.get();
+            NativeAdViewAttributes attributes = new NativeAdViewAttributes(activity);
             // TOP keeps the default attributes. Every other placement gets white title and button,
             // light grey description and black button text.
             if (controller.placementProvider.getPlacement().equals(AdPlacement.TOP)) {
@@ -64,26 +66,28 @@ public class FacebookNativeListener implements NativeAdListener {
 
             // Success is reported before rendering, even if attaching is skipped below.
             if (controller.listener != null) controller.listener.onAdLoaded();
+            // Once the activity is gone there is nothing to render into.
+            if (activity == null) return;
 
             // The background drawable is chosen per placement. Placements other than TOP, BOTTOM
             // and MIDDLE keep whatever render produced.
             NativeBannerAdView.Type type = NativeBannerAdView.Type.HEIGHT_100;
-            View adView = NativeBannerAdView.render(controller.activityRef.get(), controller.facebookNativeBannerAd, type, attributes);
+            View adView = NativeBannerAdView.render(activity, controller.facebookNativeBannerAd, type, attributes);
             if (controller.placementProvider.getPlacement().equals(AdPlacement.TOP)) {
-                adView.setBackground(ContextCompat.getDrawable(controller.activityRef.get(), R.drawable.e_));
+                adView.setBackground(ContextCompat.getDrawable(activity, R.drawable.e_));
             } else if (controller.placementProvider.getPlacement().equals(AdPlacement.BOTTOM)) {
-                adView.setBackground(ContextCompat.getDrawable(controller.activityRef.get(), R.drawable.eb));
+                adView.setBackground(ContextCompat.getDrawable(activity, R.drawable.eb));
             } else if (controller.placementProvider.getPlacement().equals(AdPlacement.MIDDLE)) {
-                adView.setBackground(ContextCompat.getDrawable(controller.activityRef.get(), R.drawable.ea));
+                adView.setBackground(ContextCompat.getDrawable(activity, R.drawable.ea));
             }
 
             // The ad is wrapped in a LinearLayout padded by dpToPx(2, true) on every side, so
             // drawable bs shows as a frame around it.
             if (controller.adContainerRef.get() != null && controller.activityRef.get() != null) {
-                LinearLayout linearLayout = new LinearLayout(controller.activityRef.get());
+                LinearLayout linearLayout = new LinearLayout(activity);
                 int mDP = CryptoUtils.dpToPx(2, true);
                 linearLayout.setPadding(mDP, mDP, mDP, mDP);
-                linearLayout.setBackground(ContextCompat.getDrawable(controller.activityRef.get(), R.drawable.bs));
+                linearLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bs));
                 linearLayout.addView(adView);
                 controller.adContainerRef.get().addView(linearLayout);
             }

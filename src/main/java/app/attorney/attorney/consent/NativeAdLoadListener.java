@@ -1,5 +1,6 @@
 package app.attorney.attorney.consent;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -28,9 +29,11 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         }
         controller.secondNativeAd = nativeAd;
 
-        // The content view supplies layout params, but the view is not attached here. activityRef
-        // must still hold an activity because get() is used without a null check.
-        NativeAdView nav = (NativeAdView) controller.activityRef.get().getLayoutInflater().inflate(R.layout.native_ad_view, (ViewGroup) controller.activityRef.get().findViewById(android.R.id.content), false);
+        // Once the activity is gone the ad is kept but not reported, inflated or shown.
+        Activity activity = controller.activityRef.get();
+        if (activity == null) return;
+        // The content view supplies layout params, but the view is not attached here.
+        NativeAdView nav = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_view, (ViewGroup) activity.findViewById(android.R.id.content), false);
 
         AdController.populateNativeAdView(controller, controller.secondNativeAd, nav, false);
 
