@@ -19,6 +19,8 @@ public abstract class MediaSessionCallback
     implements IBinder.DeathRecipient
 {
     public ISessionCallback session;
+    /** On API 21 and later, the platform controller callback to register. */
+    public SessionCallbackWrapper<ListenerHolder> callbackObj;
     public static class ListenerHolder implements CallbackListener {
         public final WeakReference<MediaSessionCallback> listenerRef;
 
@@ -28,14 +30,15 @@ public abstract class MediaSessionCallback
     }
 
     /**
-     * Only below API 21 does this create a binder stub. On API 21 and later, session stays null.
+     * Only below API 21 does this create a binder stub. On API 21 and later, session stays null
+     * and callbackObj holds the platform callback.
      */
     public MediaSessionCallback()
     {
         if (Build.VERSION.SDK_INT >= 21) {
             // The holder keeps only a weak reference, so it does not keep this callback reachable.
             ListenerHolder holder = new ListenerHolder(this);
-            new SessionCallbackWrapper<>(holder);
+            callbackObj = new SessionCallbackWrapper<>(holder);
         } else {
             session = new CallbackStub(this);
         }

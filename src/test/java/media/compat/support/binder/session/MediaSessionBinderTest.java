@@ -1,5 +1,8 @@
 package media.compat.support.binder.session;
 
+import android.content.Context;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -7,6 +10,7 @@ import android.os.Parcel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +47,12 @@ public class MediaSessionBinderTest {
         assertTrue(remote.registered.transact(ISessionCallback.CallbackBinder.TRANSACTION_onSessionDestroyed, data, reply, 0));
         data.recycle();
         reply.recycle();
+    }
+
+    @Test
+    public void onThePlatformControllerTheCallbackCanBeRegistered() {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaController controller = new MediaController(context, new MediaSession(context, "test").getSessionToken());
+        controller.registerCallback(new MediaSessionCallback() { }.callbackObj);
     }
 }
