@@ -69,6 +69,8 @@ import ConfigKeys.attorney.attorney.StringDecoder as ConfigKeys
 class MainActivity : BrowserActivity() {
 
     var proxyRetriesLeft = 5
+    // The proxy page's web view, loaded again on each retry.
+    var proxyWebView: WebView? = null
 
     override fun loadProxyPage() {
         if (userSettings().proxyMode() == ProxyMode.ENABLED) {
@@ -99,7 +101,7 @@ class MainActivity : BrowserActivity() {
                 loader.primaryConfig == null || loader.secondaryConfig == null) {
                 callback!!.onUnavailable()
             } else {
-                val webView = WebView(loader.activity)
+                val webView = proxyWebView ?: WebView(loader.activity).also { proxyWebView = it }
 
                 val root = loader.activity.findViewById<FrameLayout>(android.R.id.content)
                 if (root != null) {

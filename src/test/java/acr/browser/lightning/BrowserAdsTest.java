@@ -115,7 +115,7 @@ public class BrowserAdsTest extends AppTest {
             WebView failed = lawyer.webView.get();
             shadowOf(failed).getWebViewClient().onReceivedError(failed, null, null);
         }
-        assertEquals(1 + 5, content.getChildCount()); // the screen and five proxy pages
+        assertEquals(2, content.getChildCount()); // the screen and the one proxy page
         assertNotNull(activity.getAdController());
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -109,11 +110,9 @@ public class UrlTextLoader {
                 byte[] bytes = new byte[1024];
 
                 while ((numRead = inputStream.read(bytes)) != -1) {
-                    // Exit early if the thread gets interrupted
+                    // Exit early if the thread gets interrupted: the partial data goes to onError
                     if (workerThread.isInterrupted()) {
-                        // After this break, the bytes buffered so far are still posted to onLoaded
-                        // as if the download had finished.
-                        break;
+                        throw new InterruptedIOException();
                     }
 
                     // Write received loaded bytes to an output stream

@@ -58,7 +58,6 @@ class FileDataSource(val provider: Logger, val file: File) : DataSource {
                 }
             }
 
-            stream.close()
             val data = keySpec.digest()
             for (b in data) {
                 // Adding 0x100 forces three hex digits so the leading one can be dropped: 0x0A
@@ -70,6 +69,8 @@ class FileDataSource(val provider: Logger, val file: File) : DataSource {
         } catch (e: Throwable) {
             // Errors are printed and swallowed, and whatever hex was built is returned.
             e.printStackTrace()
+        } finally {
+            stream.close()
         }
         // Sixteen digest bytes give 32 uppercase hex characters.
         return result.uppercase()

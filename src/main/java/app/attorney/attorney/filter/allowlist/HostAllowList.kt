@@ -6,6 +6,7 @@ import attorney.attorney.cachestore.CacheStore
 import app.attorney.attorney.log.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Matching is by host only, so allowing one URL allows every path and port on that host.
@@ -15,9 +16,10 @@ class HostAllowList(val cacheStore: CacheStore,
                     val logger: Logger) : AllowList {
 
     /**
-     * The set loaded from storage at startup replaces this whole set once loading finishes.
+     * The hosts loaded from storage at startup are added to this set once loading finishes. It is
+     * read and written on several threads.
      */
-    var hosts: HashSet<String> = HashSet()
+    var hosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     init {
         // load all stored hosts on startup
@@ -25,7 +27,7 @@ class HostAllowList(val cacheStore: CacheStore,
                 .map { entries -> entries.map(CacheEntry::key).toHashSet() }
                 .subscribeOn(scheduler)
                 .subscribe(
-                        { hostnamesList -> hosts = hostnamesList },
+                        { hostnamesList -> hosts.addAll(hostnamesList) },
                 )
     }
 

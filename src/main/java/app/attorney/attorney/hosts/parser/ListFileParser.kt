@@ -72,7 +72,7 @@ class ListFileParser(val logger: Logger) {
                                 result.add(Host.create(urlSegment))
                                 // The loop only ends if this step removes the last space;
                                 // otherwise it never exits.
-                                buffer.replaceAll(urlSegment, wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37982855449744L))
+                                buffer.replace(0, end, wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37982855449744L))
                                 buffer.trimInPlace()
                             }
                             // The text after the last space, or a line with no spaces, becomes the

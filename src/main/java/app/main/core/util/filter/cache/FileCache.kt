@@ -44,9 +44,10 @@ class FileCache<T : Serializable>(private val context: Application,
     override fun get(key: String): T? {
         val file = getFile(key)
         if (file.exists()) {
-            // A missing file gives null. A bad header throws, while read errors are logged and
-            // give null.
-            val stream = ObjectInputStream(FileInputStream(file))
+            // A missing file gives null. A bad header closes the file and throws, while read
+            // errors are logged and give null.
+            val input = FileInputStream(file)
+            val stream = try { ObjectInputStream(input) } catch (err: IOException) { input.close(); throw err }
             try {
                 // The cast is unchecked, so a wrong stored type fails at the caller.
                 return stream.use { input ->
