@@ -110,7 +110,7 @@ public class UrlTextLoader {
                 byte[] bytes = new byte[1024];
 
                 while ((numRead = inputStream.read(bytes)) != -1) {
-                    // Exit early if the thread gets interrupted: the partial data goes to onError
+                    // Exit early if the thread gets interrupted: the caller gets onError, not the partial data
                     if (workerThread.isInterrupted()) {
                         throw new InterruptedIOException();
                     }

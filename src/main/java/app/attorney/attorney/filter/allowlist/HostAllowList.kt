@@ -19,7 +19,7 @@ class HostAllowList(val cacheStore: CacheStore,
      * The hosts loaded from storage at startup are added to this set once loading finishes. It is
      * read and written on several threads.
      */
-    var hosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val hosts: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     init {
         // load all stored hosts on startup
