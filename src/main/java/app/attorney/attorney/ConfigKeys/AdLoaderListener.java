@@ -5,16 +5,17 @@ import android.app.Application;
 import java.util.Objects;
 
 import loader.attorney.lawyer.lawyer.ApplicationLoader;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new ApplicationLoader on every get call. Nothing is cached, so each
  * caller gets its own loader.
  */
-public final class AdLoaderListener implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class AdLoaderListener implements Provider {
     public final AdController adController;
-    public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public AdLoaderListener(AdController adController, gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider) {
+    public AdLoaderListener(AdController adController, Provider<Application> applicationProvider) {
         this.adController = adController;
         this.applicationProvider = applicationProvider;
     }

@@ -4,16 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Provider whose result is the Application's context from getApplicationContext, not the injected
  * Application object.
  */
-public final class AppContextProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class AppContextProvider implements Provider {
     public final AdController adController;
-    public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
+    public final Provider<Application> applicationProvider;
 
-    public AppContextProvider(AdController adController, gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider) {
+    public AppContextProvider(AdController adController, Provider<Application> applicationProvider) {
         this.adController = adController;
         this.applicationProvider = applicationProvider;
     }

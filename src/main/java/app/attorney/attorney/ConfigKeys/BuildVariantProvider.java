@@ -6,13 +6,14 @@ import app.attorney.attorney.build.BuildInfo;
 import app.attorney.attorney.build.BuildType;
 import app.attorney.attorney.variant.DebugVariant;
 import app.attorney.attorney.variant.ReleaseVariant;
+import javax.inject.Provider;
 
-public final class BuildVariantProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class BuildVariantProvider implements Provider {
     public final AdController adController;
-    public final gpxcybVRG1vZ9hp.attorney.attorney<BuildInfo> buildInfoProvider;
+    public final Provider<BuildInfo> buildInfoProvider;
 
     public BuildVariantProvider(AdController adController,
-                                gpxcybVRG1vZ9hp.attorney.attorney<BuildInfo> buildInfoProvider) {
+                                Provider<BuildInfo> buildInfoProvider) {
         this.adController = adController;
         this.buildInfoProvider = buildInfoProvider;
     }

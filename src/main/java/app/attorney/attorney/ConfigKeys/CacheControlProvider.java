@@ -4,8 +4,9 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CacheControl;
+import javax.inject.Provider;
 
-public final class CacheControlProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class CacheControlProvider implements Provider {
     public final AdController adController;
 
     public CacheControlProvider(AdController adController) {

@@ -3,11 +3,12 @@ package app.attorney.attorney.ConfigKeys;
 import java.util.Objects;
 
 import core.lawyer.lawyer.ClientService;
+import javax.inject.Provider;
 
 /**
  * Returns a new ClientService on each call. get throws when adController is null.
  */
-public final class ClientProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class ClientProvider implements Provider {
     public final AdController adController;
 
     public ClientProvider(AdController adController) {

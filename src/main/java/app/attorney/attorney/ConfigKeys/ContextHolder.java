@@ -1,8 +1,9 @@
 package app.attorney.attorney.ConfigKeys;
 
 import java.util.Objects;
+import javax.inject.Provider;
 
-public final class ContextHolder implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class ContextHolder implements Provider {
     public final AdController adController;
 
     public ContextHolder(AdController adController) {

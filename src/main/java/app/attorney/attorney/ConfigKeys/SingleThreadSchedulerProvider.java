@@ -2,8 +2,9 @@ package app.attorney.attorney.ConfigKeys;
 
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import javax.inject.Provider;
 
-public final class SingleThreadSchedulerProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class SingleThreadSchedulerProvider implements Provider {
     public final AdController adController;
 
     public SingleThreadSchedulerProvider(AdController adController) {

@@ -1,8 +1,9 @@
 package app.main.core.deeplink;
 
 import app.attorney.attorney.deeplink.DeepLinkRouter;
+import javax.inject.Provider;
 
-public final class DeeplinkResolverFactory implements gpxcybVRG1vZ9hp.attorney.attorney {
+public final class DeeplinkResolverFactory implements Provider {
 
     public static final class InstanceHolder {
         public static final DeeplinkResolverFactory INSTANCE = new DeeplinkResolverFactory();

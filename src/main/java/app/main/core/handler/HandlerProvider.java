@@ -3,12 +3,13 @@ package app.main.core.handler;
 import android.app.Application;
 
 import app.main.core.events.EventHandler;
+import javax.inject.Provider;
 
-public final class HandlerProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
-    public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
-    public final gpxcybVRG1vZ9hp.attorney.attorney<EventHandler> handlerProvider;
+public final class HandlerProvider implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<EventHandler> handlerProvider;
 
-    public HandlerProvider(gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider, gpxcybVRG1vZ9hp.attorney.attorney<EventHandler> handlerProvider) {
+    public HandlerProvider(Provider<Application> applicationProvider, Provider<EventHandler> handlerProvider) {
         this.applicationProvider = applicationProvider;
         this.handlerProvider = handlerProvider;
     }

@@ -9,21 +9,22 @@ import SyteLio.attorney.attorney.settings.AppSettings;
 import okhttp3.OkHttpClient;
 
 import io.reactivex.Single;
+import javax.inject.Provider;
 
-public final class PredicateServiceFactory implements gpxcybVRG1vZ9hp.attorney.attorney {
-    public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
-    public final gpxcybVRG1vZ9hp.attorney.attorney<AppSettings> appSettingsProvider;
-    public final gpxcybVRG1vZ9hp.attorney.attorney<EventHandler> handlerProvider;
+public final class PredicateServiceFactory implements Provider {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AppSettings> appSettingsProvider;
+    public final Provider<EventHandler> handlerProvider;
     /**
      * Yields the wrapper type as is, not an OkHttpClient; the service receives the wrapper.
      */
-    public final gpxcybVRG1vZ9hp.attorney.attorney<Single<OkHttpClient>> okHttpClientProvider;
-    public final gpxcybVRG1vZ9hp.attorney.attorney<SettingsStore> settingsProvider;
+    public final Provider<Single<OkHttpClient>> okHttpClientProvider;
+    public final Provider<SettingsStore> settingsProvider;
 
     /**
      * Callers must pass providers in this parameter order, which differs from the field order.
      */
-    public PredicateServiceFactory(gpxcybVRG1vZ9hp.attorney.attorney<AppSettings> appSettingsProvider, gpxcybVRG1vZ9hp.attorney.attorney<Single<OkHttpClient>> okHttpClientProvider, gpxcybVRG1vZ9hp.attorney.attorney<SettingsStore> settingsProvider, gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider, gpxcybVRG1vZ9hp.attorney.attorney<EventHandler> handlerProvider) {
+    public PredicateServiceFactory(Provider<AppSettings> appSettingsProvider, Provider<Single<OkHttpClient>> okHttpClientProvider, Provider<SettingsStore> settingsProvider, Provider<Application> applicationProvider, Provider<EventHandler> handlerProvider) {
         this.appSettingsProvider = appSettingsProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.settingsProvider = settingsProvider;

@@ -38,7 +38,6 @@ import app.main.core.deeplink.DeeplinkResolverFactory;
 import attorney.history.HistoryRepository;
 import SyteLio.attorney.attorney.settings.AppSettings;
 
-import gpxcybVRG1vZ9hp.attorney.attorney;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import okhttp3.CacheControl;
@@ -57,7 +56,7 @@ public class AppComponentImpl {
     public final AppSettings userPreferences;
     public final Provider<AppSettings> appSettingsProvider;
 
-    /** The module the first commit's providers take. */
+    /** The module the providers are made with. */
     public final AdController module = new AdController();
     /** One single-thread scheduler each for database and file work, and the main thread's. */
     public final Scheduler databaseScheduler = (Scheduler) new SingleThreadSchedulerProvider(module).get();
@@ -65,29 +64,29 @@ public class AppComponentImpl {
     public final Scheduler mainScheduler = (Scheduler) new ContextHolder(module).get();
     public final HistoryRepository historyRepository;
 
-    // What the browser's block list, allow-list and pages use, through the first commit's
+    // What the browser's block list, allow-list and pages use, through their
     // providers; each is made on its first get, and "once" keeps what it made.
-    public final attorney<Application> applicationProvider = this::app;
-    public final attorney<Context> contextProvider = each(new AppContextProvider(module, applicationProvider));
-    public final attorney<CacheControl> cacheControlProvider = each(new CacheControlProvider(module));
+    public final Provider<Application> applicationProvider = this::app;
+    public final Provider<Context> contextProvider = each(new AppContextProvider(module, applicationProvider));
+    public final Provider<CacheControl> cacheControlProvider = each(new CacheControlProvider(module));
     /** The log: every line in a debug build, only failures in a release build. */
-    public final attorney<Logger> loggerProvider = once(new BuildVariantProvider(module, this::buildInfo));
+    public final Provider<Logger> loggerProvider = once(new BuildVariantProvider(module, this::buildInfo));
     /** The block list's preferences: the version of the list its cached filter was built for. */
-    public final attorney<SharedPreferences> filterStorageProvider = once(new ApplicationStorageProvider(applicationProvider));
-    public final attorney<DownloadStore> filterPreferencesProvider = once(new DownloadStoreProvider(filterStorageProvider));
+    public final Provider<SharedPreferences> filterStorageProvider = once(new ApplicationStorageProvider(applicationProvider));
+    public final Provider<DownloadStore> filterPreferencesProvider = once(new DownloadStoreProvider(filterStorageProvider));
     /** The HTTP client of downloads (the hosts list), built on the first subscription. */
-    public final attorney<Single<OkHttpClient>> httpClientProvider = once(this::httpClient);
-    public final attorney<EventHandler> eventHandlerProvider = once(EventHandler::new);
-    public final attorney<AppHandler> appHandlerProvider = each(new HandlerProvider(applicationProvider, eventHandlerProvider));
-    public final attorney<PredicateService> predicateServiceProvider = each(new PredicateServiceFactory(
+    public final Provider<Single<OkHttpClient>> httpClientProvider = once(this::httpClient);
+    public final Provider<EventHandler> eventHandlerProvider = once(EventHandler::new);
+    public final Provider<AppHandler> appHandlerProvider = each(new HandlerProvider(applicationProvider, eventHandlerProvider));
+    public final Provider<PredicateService> predicateServiceProvider = each(new PredicateServiceFactory(
             this::settings, httpClientProvider, SettingsStore::new, applicationProvider, eventHandlerProvider));
     /** The block list the web client asks for each request: made (and starts loading) with the first. */
-    public final attorney<StringFilter> blockListProvider = once(this::blockList);
+    public final Provider<StringFilter> blockListProvider = once(this::blockList);
     /**
      * The host allow-list. The SQL of its database is hidden, so its table cannot be made: its first
      * use fails on the database thread. Nothing in the browser starts it.
      */
-    public final attorney<AllowList> allowListProvider = once(() -> new HostAllowList(
+    public final Provider<AllowList> allowListProvider = once(() -> new HostAllowList(
             new CacheDatabase(app()), databaseScheduler, loggerProvider.get()));
     /** The hosts' remembered SSL decisions: DeeplinkResolverFactory's DeepLinkRouter, one for the app. */
     public final UrlRouter deepLinkRouter = (UrlRouter) DeeplinkResolverFactory.InstanceHolder.INSTANCE.get();
@@ -136,8 +135,8 @@ public class AppComponentImpl {
 
     /** A provider that makes its object on the first get and hands out that one after. */
     @SuppressWarnings("unchecked")
-    private static <T> attorney<T> once(Provider<?> maker) {
-        return new attorney<T>() {
+    private static <T> Provider<T> once(Provider<?> maker) {
+        return new Provider<T>() {
             private T made;
 
             @Override
@@ -150,9 +149,9 @@ public class AppComponentImpl {
         };
     }
 
-    /** A first-commit provider under the type it gives; a new object on each get. */
+    /** A provider under the type it gives; a new object on each get. */
     @SuppressWarnings("unchecked")
-    private static <T> attorney<T> each(Provider<?> maker) {
+    private static <T> Provider<T> each(Provider<?> maker) {
         return () -> (T) maker.get();
     }
 }

@@ -1,15 +1,16 @@
 package app.attorney.attorney.storage.di;
 
 import android.app.Application;
+import javax.inject.Provider;
 
 /**
  * Wraps the injected Application in a new ApplicationStorage on every call. The Application is not
  * checked for null here.
  */
-public final class ApplicationStorageProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
-    public final gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider;
+public final class ApplicationStorageProvider implements Provider {
+    public final Provider<Application> applicationProvider;
 
-    public ApplicationStorageProvider(gpxcybVRG1vZ9hp.attorney.attorney<Application> applicationProvider) {
+    public ApplicationStorageProvider(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 

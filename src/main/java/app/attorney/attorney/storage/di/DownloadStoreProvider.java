@@ -1,15 +1,16 @@
 package app.attorney.attorney.storage.di;
 
 import android.content.SharedPreferences;
+import javax.inject.Provider;
 
 /**
  * Builds a new DownloadStore per call over whatever SharedPreferences the wrapped provider
  * returns. The result is not checked for null.
  */
-public final class DownloadStoreProvider implements gpxcybVRG1vZ9hp.attorney.attorney {
-    public final gpxcybVRG1vZ9hp.attorney.attorney<SharedPreferences> preferencesProvider;
+public final class DownloadStoreProvider implements Provider {
+    public final Provider<SharedPreferences> preferencesProvider;
 
-    public DownloadStoreProvider(gpxcybVRG1vZ9hp.attorney.attorney<SharedPreferences> preferencesProvider) {
+    public DownloadStoreProvider(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
