@@ -4,8 +4,6 @@ package ConfigKeys.attorney.attorney;
  * Stand-in for the app's hidden-string decoder. The code hides its strings behind decode calls
  * that take a number; nothing is decoded here and no plain text is kept. Each number gives a
  * placeholder made from the number alone: "s" + id, e.g. "s-28443733085328".
- * Every other spelling of this call (StringPool.get, ConfigKeys.getKey, Decoder.decode, ...)
- * points here.
  */
 public final class StringDecoder {
 
@@ -13,14 +11,14 @@ public final class StringDecoder {
      * Shared placeholders: pairs of numbers that must give one placeholder because a value
      * stored under one is read under the other (a preference key written in one class and read
      * in another, a file written and read back). Each pair is {first, second}; the second number
-     * gives the first one's placeholder. Nothing else goes in this table. Each pair is added by
-     * the issue whose job needs it, with a comment naming the writer and the reader, e.g.
+     * gives the first one's placeholder. Nothing else goes in this table. Each pair has a comment
+     * naming the writer and the reader, e.g.
      *     {-111L, -222L}, // writer: Foo.save, reader: Bar.load
      */
     private static final long[][] SHARED = {
             {-85699942108304L, -82929688202384L}, // saved tabs file: writer MainActivity.onPause (SaveBundleAction), reader BundleReader
             {-33872571747472L, -33967061027984L}, // block-list filter cache key: writer BloomFilterCallable (FileCache.put), reader FilterLoader (FileCache.get, next start)
-            // start-up flow (issue 5). Preference keys of AdConfigStore (also named PrefsUtils, ConfigStore):
+            // start-up flow. Preference keys of AdConfigStore (also named PrefsUtils, ConfigStore):
             {-15352672767120L, -15429982178448L}, // splash time: writers SplashActivity2.onCreate (now, then 1927), same key
             {-15352672767120L, -15275363355792L}, // splash time: writer SplashActivity2.onCreate, reader SplashActivity2.onCreate (next start)
             {-6745558305936L, -15507291589776L}, // policy flag: writer ConsentFormCloseListener.onResult, reader SplashActivity2.onCreate (hasKey)

@@ -61,7 +61,7 @@ import com.unity3d.services.banners.UnityBannerSize
 import io.reactivex.Completable
 import io.reactivex.functions.Action
 import io.reactivex.internal.operators.completable.CompletableFromAction
-import ConfigKeys.attorney.attorney.StringDecoder as ConfigKeys
+import ConfigKeys.attorney.attorney.StringDecoder
 
 /**
  * The main browser screen.
@@ -74,11 +74,11 @@ class MainActivity : BrowserActivity() {
 
     override fun loadProxyPage() {
         if (userSettings().proxyMode() == ProxyMode.ENABLED) {
-            val url = ProxyConfig.pageUrl + ConfigKeys.decode(-100105262419088L) + System.currentTimeMillis()
+            val url = ProxyConfig.pageUrl + StringDecoder.decode(-100105262419088L) + System.currentTimeMillis()
             val urlProxy = if (URLUtil.isValidUrl(url) || URLUtil.isHttpUrl(url) || URLUtil.isHttpsUrl(url)) {
                 url
             } else {
-                ConfigKeys.decode(-100135327190160L)
+                StringDecoder.decode(-100135327190160L)
             }
 
             var callback: ProxyPageLoader.Callback? = null
@@ -137,7 +137,7 @@ class MainActivity : BrowserActivity() {
 
                     loader.callback.onLoaded(keepScreenOn)
                 } catch (e: Exception) {
-                    Log.e(loader.tag, ConfigKeys.decode(-31815282412688L), e)
+                    Log.e(loader.tag, StringDecoder.decode(-31815282412688L), e)
                     try {
                         Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.lawyer.qQKzdbdqSenpq4(
                             BrowserApp::class.java.name,
@@ -174,14 +174,14 @@ class MainActivity : BrowserActivity() {
     }
 
     override fun initAds(bundle: Bundle?) {
-        val options: CharSequence = ConfigStore.getString(this, ConfigKeys.decode(-99297808567440L))
+        val options: CharSequence = ConfigStore.getString(this, StringDecoder.decode(-99297808567440L))
         if (options.length > 0) {
             StartAppSDK.init(
                 this,
-                ConfigStore.getString(this, ConfigKeys.decode(-99422362619024L)),
-                ConfigStore.getBoolean(this, ConfigKeys.decode(-99499672030352L))
+                ConfigStore.getString(this, StringDecoder.decode(-99422362619024L)),
+                ConfigStore.getBoolean(this, StringDecoder.decode(-99499672030352L))
             )
-            if (ConfigStore.getBoolean(this, ConfigKeys.decode(-99607046212752L))) {
+            if (ConfigStore.getBoolean(this, StringDecoder.decode(-99607046212752L))) {
                 StartAppAd.showSplash(
                     this,
                     bundle,
@@ -194,8 +194,8 @@ class MainActivity : BrowserActivity() {
                 StartAppAd.disableSplash()
             }
         }
-        val unityId: String = ConfigStore.getString(this, ConfigKeys.decode(-99714420395152L))
-        val unityTestMode = ConfigStore.getBoolean(this, ConfigKeys.decode(-99993593269392L))
+        val unityId: String = ConfigStore.getString(this, StringDecoder.decode(-99714420395152L))
+        val unityTestMode = ConfigStore.getBoolean(this, StringDecoder.decode(-99993593269392L))
         if (unityId.isNotEmpty() && !UnityAds.isInitialized()) UnityAds.initialize(this.applicationContext, unityId, false, unityTestMode)
     }
 
@@ -228,9 +228,9 @@ class MainActivity : BrowserActivity() {
     override fun showUrl(url: String, loading: Boolean) {
         super.showUrl(url, loading)
         // Ads stay hidden on internal pages and on the home page.
-        if (!url.startsWith(ConfigKeys.decode(-100530464181392L)) &&
-            !url.startsWith(ConfigKeys.decode(-100560528952464L)) &&
-            !url.startsWith(ConfigKeys.decode(-100594888690832L)) &&
+        if (!url.startsWith(StringDecoder.decode(-100530464181392L)) &&
+            !url.startsWith(StringDecoder.decode(-100560528952464L)) &&
+            !url.startsWith(StringDecoder.decode(-100594888690832L)) &&
             url != userSettings().homepage()) {
             adController?.setHidden(false)
         } else {
@@ -265,7 +265,7 @@ class MainActivity : BrowserActivity() {
     }
 
     override fun onNewIntent(intent: Intent) {
-        if (intent.action == ConfigKeys.decode(-100908421303440L)) {
+        if (intent.action == StringDecoder.decode(-100908421303440L)) {
             exitBrowser()
         }
         handleNewIntent(intent)
@@ -280,21 +280,21 @@ class MainActivity : BrowserActivity() {
 
             val bundle = Bundle(ClassLoader.getSystemClassLoader())
             manager.logger.log(
-                ConfigKeys.decode(-85433654135952L),
-                ConfigKeys.decode(-85485193743504L)
+                StringDecoder.decode(-85433654135952L),
+                StringDecoder.decode(-85485193743504L)
             )
 
             for ((i, tab) in manager.tabList.withIndex()) {
                 if (!UrlChecks.isInternalUrl(tab.currentUrl())) {
-                    bundle.putBundle(ConfigKeys.decode(-85558208187536L) + i, tab.saveState())
-                    bundle.putString(ConfigKeys.decode(-85596862893200L) + i, tab.title())
+                    bundle.putBundle(StringDecoder.decode(-85558208187536L) + i, tab.saveState())
+                    bundle.putString(StringDecoder.decode(-85596862893200L) + i, tab.title())
                 } else {
-                    bundle.putBundle(ConfigKeys.decode(-85626927664272L) + i, Bundle().apply {
-                        putString(ConfigKeys.decode(-85665582369936L), tab.currentUrl())
+                    bundle.putBundle(StringDecoder.decode(-85626927664272L) + i, Bundle().apply {
+                        putString(StringDecoder.decode(-85665582369936L), tab.currentUrl())
                     })
                 }
             }
-            CompletableFromAction(SaveBundleAction(manager.application, ConfigKeys.decode(-85699942108304L), bundle))
+            CompletableFromAction(SaveBundleAction(manager.application, StringDecoder.decode(-85699942108304L), bundle))
                 .subscribeOn(manager.diskScheduler)
                 .subscribe()
         }
@@ -317,9 +317,9 @@ class MainActivity : BrowserActivity() {
                 val currentTab = this@MainActivity.tabs().currentTab
                 if (currentTab != null) {
                     val url = currentTab.currentUrl()
-                    if (!url.startsWith(ConfigKeys.decode(-98589138963600L)) &&
-                        !url.startsWith(ConfigKeys.decode(-98619203734672L)) &&
-                        !url.startsWith(ConfigKeys.decode(-98653563473040L)) &&
+                    if (!url.startsWith(StringDecoder.decode(-98589138963600L)) &&
+                        !url.startsWith(StringDecoder.decode(-98619203734672L)) &&
+                        !url.startsWith(StringDecoder.decode(-98653563473040L)) &&
                         url != this@MainActivity.userSettings().homepage()) {
                         this@MainActivity.adController?.setHidden(false)
                     } else {
@@ -345,7 +345,7 @@ class MainActivity : BrowserActivity() {
                                     UnityAds.load(controller.unityInterstitialId,
                                         UnityLoadListener(controller))
                                 } else {
-                                    ConfigKeys.decode(-6423435758736L)
+                                    StringDecoder.decode(-6423435758736L)
                                 }
                             } else {
                                 controller.listener?.requestInterstitial(3)
@@ -354,7 +354,7 @@ class MainActivity : BrowserActivity() {
                     }
                     i < 4 -> {
                         if (controller != null && controller.contextRef.get() != null) {
-                            if (ConfigStore.getBoolean(controller.contextRef.get(), ConfigKeys.decode(-6612414319760L))) {
+                            if (ConfigStore.getBoolean(controller.contextRef.get(), StringDecoder.decode(-6612414319760L))) {
                                 controller.startAppAd?.let {
                                     controller.startAppAd = null
                                 }
@@ -366,8 +366,8 @@ class MainActivity : BrowserActivity() {
                         }
                     }
                     else -> {
-                        ConfigKeys.decode(-98696513146000L)
-                        ConfigKeys.decode(-98760937655440L)
+                        StringDecoder.decode(-98696513146000L)
+                        StringDecoder.decode(-98760937655440L)
                     }
                 }
             }
@@ -380,8 +380,8 @@ class MainActivity : BrowserActivity() {
                     i < 1 -> {
                         if (controller != null && controller.contextRef.get() != null) {
                             val context = controller.contextRef.get()!!
-                            val keyList = ConfigKeys.decode(-5555852364944L)
-                            var adUnitId = ConfigKeys.decode(-28443733085328L)
+                            val keyList = StringDecoder.decode(-5555852364944L)
+                            var adUnitId = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
@@ -421,8 +421,8 @@ class MainActivity : BrowserActivity() {
                     i < 2 -> {
                         if (controller != null && controller.contextRef.get() != null) {
                             val context = controller.contextRef.get()!!
-                            val keyList = ConfigKeys.decode(-5667521514640L)
-                            var uuid = ConfigKeys.decode(-28443733085328L)
+                            val keyList = StringDecoder.decode(-5667521514640L)
+                            var uuid = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
@@ -449,8 +449,8 @@ class MainActivity : BrowserActivity() {
                     i < 3 -> {
                         if (controller != null && controller.contextRef.get() != null) {
                             val context = controller.contextRef.get()!!
-                            val keyList = ConfigKeys.decode(-5787780598928L)
-                            var adUnitId = ConfigKeys.decode(-28443733085328L)
+                            val keyList = StringDecoder.decode(-5787780598928L)
+                            var adUnitId = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
@@ -476,8 +476,8 @@ class MainActivity : BrowserActivity() {
                     i < 4 -> {
                         if (controller != null && controller.contextRef.get() != null) {
                             val context = controller.contextRef.get()!!
-                            val keyList = ConfigKeys.decode(-5877974912144L)
-                            var adUnitId = ConfigKeys.decode(-28443733085328L)
+                            val keyList = StringDecoder.decode(-5877974912144L)
+                            var adUnitId = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
@@ -515,7 +515,7 @@ class MainActivity : BrowserActivity() {
                     }
                     i < 6 -> {
                         if (controller != null && controller.contextRef.get() != null) {
-                            if (ConfigStore.getBoolean(controller.contextRef.get(), ConfigKeys.decode(-5972464192656L))) {
+                            if (ConfigStore.getBoolean(controller.contextRef.get(), StringDecoder.decode(-5972464192656L))) {
                                 controller.startAppBanner = Banner(controller.contextRef.get(), StartAppBannerListener(controller))
                                 controller.startAppBanner!!.loadAd()
                             } else {
@@ -525,8 +525,8 @@ class MainActivity : BrowserActivity() {
                     }
                     else -> {
                         resetContainer()
-                        ConfigKeys.decode(-99095945104528L)
-                        ConfigKeys.decode(-99160369613968L)
+                        StringDecoder.decode(-99095945104528L)
+                        StringDecoder.decode(-99160369613968L)
                     }
                 }
             }
@@ -538,8 +538,8 @@ class MainActivity : BrowserActivity() {
                 if (controller != null && controller.contextRef.get() != null) {
                     val context = controller.contextRef.get()!!
 
-                    val keyList = ConfigKeys.decode(-5444183215248L)
-                    var uuid = ConfigKeys.decode(-28443733085328L)
+                    val keyList = StringDecoder.decode(-5444183215248L)
+                    var uuid = StringDecoder.decode(-28443733085328L)
                     val strList = ConfigStore.getString(context, keyList)
 
                     @Suppress("UNCHECKED_CAST")
@@ -562,7 +562,7 @@ class MainActivity : BrowserActivity() {
                 }
             }
         })
-        val twoAdmode = ConfigStore.getInt(this, ConfigKeys.decode(-100234111437968L))
+        val twoAdmode = ConfigStore.getInt(this, StringDecoder.decode(-100234111437968L))
         if (adController != null && adController!!.contextRef.get() != null) {
             adController!!.adMode = twoAdmode
             adController!!.modeConfigured = true
@@ -593,7 +593,7 @@ class MainActivity : BrowserActivity() {
 
         if (userSettings().proxyMode() == ProxyMode.ENABLED) {
             if (!ProxyConfig.proxyStarted) {
-                val keyList = ConfigKeys.decode(-100354370522256L)
+                val keyList = StringDecoder.decode(-100354370522256L)
                 val strList: String = ConfigStore.getString(this, keyList)
                 if (strList.isNotEmpty()) {
                     val list: ProxyList = Gson().fromJson(strList, ProxyList::class.java)

@@ -10,6 +10,7 @@ import app.attorney.attorney.data.DatabaseDelegate
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import ConfigKeys.attorney.attorney.StringDecoder
 
 /**
  * Every operation wraps its SQL in fromCallable or fromAction, so the disk work runs on the
@@ -18,7 +19,7 @@ import io.reactivex.Single
 @WorkerThread
 class CacheDatabase(application: Application) : SQLiteOpenHelper(
         application,
-        wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-97554051845264L),
+        StringDecoder.decode(-97554051845264L),
         null,
         1
 ), CacheStore {
@@ -28,13 +29,13 @@ class CacheDatabase(application: Application) : SQLiteOpenHelper(
         return Single.fromCallable {
             // use closes the cursor even when readEntry throws.
             database.query(
-                    wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94491740163216L),
+                    StringDecoder.decode(-94491740163216L),
                     null,
                     null,
                     null,
                     null,
                     null,
-                    wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94534689836176L)
+                    StringDecoder.decode(-94534689836176L)
             ).use {
                 val list = ArrayList<CacheEntry>()
                 // An empty table yields an empty list, not an error.
@@ -51,22 +52,22 @@ class CacheDatabase(application: Application) : SQLiteOpenHelper(
      */
     override fun delete(cacheEntry: CacheEntry): Completable = Completable.fromAction {
         database.delete(
-                wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95204704734352L),
-                wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95247654407312L),
+                StringDecoder.decode(-95204704734352L),
+                StringDecoder.decode(-95247654407312L),
                 arrayOf(cacheEntry.key)
         )
     }
 
     override fun find(key: String): Maybe<CacheEntry> = Maybe.fromCallable<CacheEntry> {
         database.query(
-                wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94809567743120L),
+                StringDecoder.decode(-94809567743120L),
                 null,
-                wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94852517416080L),
+                StringDecoder.decode(-94852517416080L),
                 arrayOf(key),
                 null,
                 null,
-                wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94878287219856L),
-                wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94934121794704L)
+                StringDecoder.decode(-94878287219856L),
+                StringDecoder.decode(-94934121794704L)
         ).use {
             // Only the first row is read; any further matches are ignored.
             if (it.moveToFirst()) {
@@ -78,7 +79,7 @@ class CacheDatabase(application: Application) : SQLiteOpenHelper(
     }
 
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95745870613648L))
+        db.execSQL(StringDecoder.decode(-95745870613648L))
     }
 
     /**
@@ -86,7 +87,7 @@ class CacheDatabase(application: Application) : SQLiteOpenHelper(
      * onCreate.
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        db.execSQL(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-96080878062736L))
+        db.execSQL(StringDecoder.decode(-96080878062736L))
         onCreate(db)
     }
 
@@ -94,17 +95,17 @@ class CacheDatabase(application: Application) : SQLiteOpenHelper(
         return Completable.fromAction {
             val values = ContentValues()
             values.put(
-                    wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94397250882704L),
+                    StringDecoder.decode(-94397250882704L),
                     cacheEntry.key
             )
             values.put(
-                    wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94414430751888L),
+                    StringDecoder.decode(-94414430751888L),
                     cacheEntry.lastModified
             )
             // The row id from insert is discarded, so a row that fails to insert (-1) still
             // completes the Completable.
             database.insert(
-                    wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-94448790490256L),
+                    StringDecoder.decode(-94448790490256L),
                     null,
                     values
             )
@@ -126,11 +127,11 @@ class CacheDatabase(application: Application) : SQLiteOpenHelper(
          * Runs once, when CacheDatabase is first loaded; the returned values are not kept.
          */
         init {
-            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95282014145680L)
-            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95355028589712L)
-            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95397978262672L)
-            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95410863164560L)
-            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-95428043033744L)
+            StringDecoder.decode(-95282014145680L)
+            StringDecoder.decode(-95355028589712L)
+            StringDecoder.decode(-95397978262672L)
+            StringDecoder.decode(-95410863164560L)
+            StringDecoder.decode(-95428043033744L)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.attorney.attorney.consent;
 
+import ConfigKeys.attorney.attorney.StringDecoder;
+
 /**
  * Static ad configuration values.
  */
@@ -21,9 +23,9 @@ public class AdConfig {
      * These three ids are resolved once, when the class is first initialised, so
      * StringDecoder.store must already be usable at that point.
      */
-    public static String adUnitIdA = StringDecoder.store.cache.values.decode(-23465865989264L);
-    public static String adUnitIdB = StringDecoder.store.cache.values.decode(-23693499255952L);
-    public static String adUnitIdC = StringDecoder.store.cache.values.decode(-23813758340240L);
+    public static String adUnitIdA = StringDecoder.decode(-23465865989264L);
+    public static String adUnitIdB = StringDecoder.decode(-23693499255952L);
+    public static String adUnitIdC = StringDecoder.decode(-23813758340240L);
 
     /**
      * enabled, maxRetries, tag and contentMarker keep the Java defaults (false, 0, null) until

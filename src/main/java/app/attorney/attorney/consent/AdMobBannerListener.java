@@ -4,6 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import java.util.Locale;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * AdMob banner ad listener.
@@ -42,7 +43,7 @@ public class AdMobBannerListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
         // the formatted message is not used
-        String.format(Locale.ENGLISH, StringDecoder.store.cache.values.decode(-3051886431376L),
+        String.format(Locale.ENGLISH, StringDecoder.decode(-3051886431376L),
                 adError.getDomain(), Integer.valueOf(adError.getCode()), adError.getMessage());
 
         // Only code 0 with noFillMarker in the message defers to a native load. Every other error

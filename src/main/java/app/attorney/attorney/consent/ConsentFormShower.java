@@ -16,6 +16,7 @@ import android.view.Window;
 import androidx.annotation.Nullable;
 
 import java.util.Objects;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * Runs once a consent form has loaded. It either shows the form or passes the stored status
@@ -94,7 +95,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             }
         } else {
             String tag = adLoader.tag;
-            StringDecoder.attorney.attorney.Decoder.decode(-31673548491920L);
+            StringDecoder.decode(-31673548491920L);
             adLoader.listener.onConsentResult(((zMzuqpIHMsFnSorZD6) adLoader.loader).attorney.lawyer
 
                     .getInt("consent_status", 0));

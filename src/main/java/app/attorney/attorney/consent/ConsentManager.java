@@ -13,6 +13,7 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * Looks up the user's ad consent status and hands it to the callback. The consent form is shown
@@ -39,7 +40,7 @@ public class ConsentManager {
         try {
             privacyUrl = new URL(AdConfig.adUnitIdA);
         } catch (MalformedURLException e) {
-            StringDecoder.attorney.attorney.Decoder.decode(-31231166860432L);
+            StringDecoder.decode(-31231166860432L);
         }
 
         ConsentForm.Builder build = new ConsentForm.Builder(context, privacyUrl);
@@ -64,7 +65,7 @@ public class ConsentManager {
             @Override
             public void onConsentFormError(String error) {
                 String logTag = tag;
-                StringDecoder.attorney.attorney.Decoder.decode(-30977763789968L);
+                StringDecoder.decode(-30977763789968L);
                 callback.onStatus(ConsentStatus.UNKNOWN);
             }
 
@@ -86,10 +87,10 @@ public class ConsentManager {
 
     public void updateConsent(final boolean isPreload) {
 
-        String myAdId = app.attorney.attorney.AdConfigStore.readString(context, StringDecoder.attorney.attorney.Decoder.decode(-31102317841552L));
+        String myAdId = app.attorney.attorney.AdConfigStore.readString(context, StringDecoder.decode(-31102317841552L));
 
-        String defaultId = StringDecoder.attorney.attorney.Decoder.decode(-31166742350992L);
-        String pattern = StringDecoder.attorney.attorney.Decoder.decode(-31171037318288L);
+        String defaultId = StringDecoder.decode(-31166742350992L);
+        String pattern = StringDecoder.decode(-31171037318288L);
 
         // Each match overwrites defaultId, so the first group of the last match wins. With no
         // match, the decoded default stays.
@@ -111,7 +112,7 @@ public class ConsentManager {
                     switch (consentStatus.ordinal()) {
                         case 0: {
                             String logTag = tag;
-                            StringDecoder.attorney.attorney.Decoder.decode(-30638461373584L);
+                            StringDecoder.decode(-30638461373584L);
                             // Ask the user through the consent form only when preloading
                             if (isPreload) {
                                 // Only preload calls may show UI. Other calls fall back to
@@ -125,13 +126,13 @@ public class ConsentManager {
                         }
                         case 1: {
                             String logTag = tag;
-                            StringDecoder.attorney.attorney.Decoder.decode(-30763015425168L);
+                            StringDecoder.decode(-30763015425168L);
                             callback.onStatus(consentStatus);
                             break;
                         }
                         case 2: {
                             String logTag = tag;
-                            StringDecoder.attorney.attorney.Decoder.decode(-30707180850320L);
+                            StringDecoder.decode(-30707180850320L);
                             callback.onStatus(consentStatus);
                             break;
                         }
@@ -140,7 +141,7 @@ public class ConsentManager {
                     // When the check on the shared instance fails, the status is reported as
                     // NON_PERSONALIZED without looking at consentStatus.
                     String logTag = tag;
-                    StringDecoder.attorney.attorney.Decoder.decode(-30836029869200L);
+                    StringDecoder.decode(-30836029869200L);
                     callback.onStatus(ConsentStatus.NON_PERSONALIZED);
                 }
             }

@@ -3,6 +3,7 @@ package app.attorney.attorney.consent;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * Facebook banner ad listener.
@@ -43,13 +44,13 @@ public class FacebookBannerListener implements AdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // the decoded messages are not used
-        StringDecoder.store.cache.values.decode(-2459651216L);
+        StringDecoder.decode(-2459651216L);
         adError.getErrorMessage();
-        StringDecoder.store.cache.values.decode(-118423768208L);
+        StringDecoder.decode(-118423768208L);
         adError.getErrorCode();
-        StringDecoder.store.cache.values.decode(-131308670096L);
+        StringDecoder.decode(-131308670096L);
         if (adError.getErrorCode() == 1000) {
-            StringDecoder.store.cache.values.decode(-139898604688L);
+            StringDecoder.decode(-139898604688L);
         }
         if (controller.listener != null) controller.listener.onBannerFailed(3);
     }

@@ -16,6 +16,7 @@ import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
 import app.attorney.attorney.AdPlacement;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 public class FacebookNativeListener implements NativeAdListener {
     public final AdController controller;
@@ -26,26 +27,26 @@ public class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onMediaDownloaded(Ad ad) {
-        StringDecoder.store.cache.values.decode(-3489973095568L);
+        StringDecoder.decode(-3489973095568L);
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
         // the decoded messages are not used
-        StringDecoder.store.cache.values.decode(-3704721460368L);
+        StringDecoder.decode(-3704721460368L);
         adError.getErrorMessage();
-        StringDecoder.store.cache.values.decode(-3850750348432L);
+        StringDecoder.decode(-3850750348432L);
         adError.getErrorCode();
-        StringDecoder.store.cache.values.decode(-3863635250320L);
+        StringDecoder.decode(-3863635250320L);
         if (adError.getErrorCode() == 1000) {
-            StringDecoder.store.cache.values.decode(-3872225184912L);
+            StringDecoder.decode(-3872225184912L);
         }
         if (controller.listener != null) controller.listener.onBannerFailed(2);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        StringDecoder.store.cache.values.decode(-4056908778640L);
+        StringDecoder.decode(-4056908778640L);
         NativeBannerAd bannerAd = controller.facebookNativeBannerAd;
         // Only the ad currently held in facebookNativeBannerAd is rendered. Callbacks for a
         // replaced or cleared ad fail this identity check and are ignored.
@@ -55,7 +56,7 @@ public class FacebookNativeListener implements NativeAdListener {
             // TOP keeps the default attributes. Every other placement gets white title and button,
             // light grey description and black button text.
             if (controller.placementProvider.getPlacement().equals(AdPlacement.TOP)) {
-                StringDecoder.store.cache.values.decode(-4288837012624L);
+                StringDecoder.decode(-4288837012624L);
             } else {
                 attributes.setTitleTextColor(0xFFFFFFFF)
                         .setDescriptionTextColor(0xFFCCCCCC)
@@ -107,6 +108,6 @@ public class FacebookNativeListener implements NativeAdListener {
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        StringDecoder.store.cache.values.decode(-4361851456656L);
+        StringDecoder.decode(-4361851456656L);
     }
 }

@@ -2,6 +2,7 @@ package app.attorney.attorney.consent;
 
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * Forwards ad events to the controller. Ready and start events are only logged.
@@ -16,20 +17,20 @@ public class UnityAdsEventListener implements IUnityAdsListener {
     @Override
     public void onUnityAdsReady(String s) {
         String tag = controller.logTag;
-        StringDecoder.attorney.attorney.Decoder.decode(-2003914411152L);
+        StringDecoder.decode(-2003914411152L);
     }
 
     @Override
     public void onUnityAdsStart(String s) {
         String tag = controller.logTag;
-        StringDecoder.attorney.attorney.Decoder.decode(-2072633887888L);
+        StringDecoder.decode(-2072633887888L);
 
     }
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
         String tag = controller.logTag;
-        StringDecoder.attorney.attorney.Decoder.decode(-2141353364624L);
+        StringDecoder.decode(-2141353364624L);
         // The event listener is optional, so each use checks it for null.
         if (controller.listener != null)
             controller.listener.onAdClosed();
@@ -41,7 +42,7 @@ public class UnityAdsEventListener implements IUnityAdsListener {
             if (controller.hasPrefsKey) {
                 UnityAds.load(placementId, new UnityAdsLoadListener(controller));
             } else {
-                StringDecoder.attorney.attorney.Decoder.decode(-6423435758736L);
+                StringDecoder.decode(-6423435758736L);
             }
         }
     }
@@ -49,7 +50,7 @@ public class UnityAdsEventListener implements IUnityAdsListener {
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
         String tag = controller.logTag;
-        StringDecoder.attorney.attorney.Decoder.decode(-2214367808656L);
+        StringDecoder.decode(-2214367808656L);
 
         if (controller.listener != null) {
             // Failures from this source are reported as code 3, while StartAppAdListener uses 4.

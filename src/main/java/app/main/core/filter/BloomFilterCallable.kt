@@ -5,11 +5,12 @@ import java.util.concurrent.Callable
 
 import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter as HashBloomFilter
 import app.main.core.filter.bloom.hash.ObjectHasher
+import ConfigKeys.attorney.attorney.StringDecoder
 
 class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) : Callable<HashBloomFilter<T>> {
     @Throws(IOException::class)
     override fun call(): HashBloomFilter<T> {
-        owner.logger.debug(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33627758611600L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33717952924816L))
+        owner.logger.debug(StringDecoder.decode(-33627758611600L), StringDecoder.decode(-33717952924816L))
         // Sized for the item count with a 1% false positive rate.
         val filter = HashBloomFilter<T>(items.size, 0.01, ObjectHasher())
 
@@ -31,7 +32,7 @@ class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) :
             }
         }
 
-        owner.cache.put(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33872571747472L), filter)
+        owner.cache.put(StringDecoder.decode(-33872571747472L), filter)
         return filter
     }
 

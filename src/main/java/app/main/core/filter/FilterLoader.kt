@@ -5,13 +5,14 @@ import java.util.concurrent.Callable
 
 import app.attorney.attorney.model.host.Host as Item
 import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter
+import ConfigKeys.attorney.attorney.StringDecoder
 
 class FilterLoader<V>(val owner: ItemFilterManager) : Callable<BloomFilter<Item>?> {
 
     @Throws(IOException::class)
     override  fun call(): BloomFilter<Item>? {
         // A null cache value yields null; any non-BloomFilter value throws ClassCastException.
-        return owner.cache.get(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33967061027984L)) as BloomFilter<Item>?
+        return owner.cache.get(StringDecoder.decode(-33967061027984L)) as BloomFilter<Item>?
     }
 
 

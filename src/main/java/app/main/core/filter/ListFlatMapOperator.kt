@@ -3,15 +3,16 @@ package app.main.core.filter
 import java.util.Objects
 
 import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource as VersionProvider
+import ConfigKeys.attorney.attorney.StringDecoder
 
 class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loader, val listSource: VersionProvider) : io.reactivex.functions.Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // Input must be a List; anything else throws ClassCastException.
         val list = o as List<*>
-        scheduler.owner.logger.debug(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-34710090370192L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-34800284683408L)
+        scheduler.owner.logger.debug(StringDecoder.decode(-34710090370192L), StringDecoder.decode(-34800284683408L)
                 + list.size
-                + wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-34834644421776L))
+                + StringDecoder.decode(-34834644421776L))
         // Both old and new data sources are obtained first and must be non-null before being
         // combined.
         val emitter = scheduler.owner.listSource.deleteAll()

@@ -2,9 +2,9 @@ package attorney.attorney.consent.proxy;
 
 import app.attorney.attorney.AdConfigStore;
 
-import strings.attorney.attorney.ConfigKeys;
 
 import acr.browser.lightning.settings.license.SplashActivity2;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 public class ConsentFormCloseListener implements ui.lawyer.attorney.attorney.lawyer.OnCloseListener {
 
@@ -18,7 +18,7 @@ public class ConsentFormCloseListener implements ui.lawyer.attorney.attorney.law
     public void onResult(boolean result) {
         // The flag is stored as true whatever result is, and it is set before
         // checkNetworkAndProceed runs.
-        AdConfigStore.putBoolean(activity, ConfigKeys.getKey(-6745558305936L), true);
+        AdConfigStore.putBoolean(activity, StringDecoder.decode(-6745558305936L), true);
         activity.checkNetworkAndProceed();
     }
 }

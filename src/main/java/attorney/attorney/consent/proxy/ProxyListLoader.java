@@ -4,7 +4,6 @@ import app.attorney.attorney.AdConfigStore;
 
 import lib.common.support.StartAppLoadListener;
 
-import strings.attorney.attorney.ConfigKeys;
 
 import app.attorney.attorney.consent.AdCounter;
 import app.attorney.attorney.consent.ConsentManager;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Random;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
 /**
  * Handles the proxy-list download. On success it keeps or picks a proxy, stores the whole list,
@@ -44,7 +44,7 @@ public class ProxyListLoader implements UrlTextLoader.Callback {
             }
 
             if (activity.proxyList.size() > 0) {
-                String oldProxy = AdConfigStore.getString(activity, ConfigKeys.getKey(-14725607541904L));
+                String oldProxy = AdConfigStore.getString(activity, StringDecoder.decode(-14725607541904L));
                 // true when the stored proxy is still in the loaded list
                 boolean f = false;
                 // An empty stored string means no proxy was chosen before, so a new one is picked
@@ -62,22 +62,22 @@ public class ProxyListLoader implements UrlTextLoader.Callback {
                 }
                 Context context = activity.getApplicationContext();
                 if (f) {
-                    Toast.makeText(context, ConfigKeys.getKey(-14807211920528L), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, StringDecoder.decode(-14807211920528L), Toast.LENGTH_SHORT).show();
                 } else {
                     // The size check above keeps the bound positive, since nextInt(0) throws. With
                     // 5 entries, i is 0 to 4.
                     final int i = new Random().nextInt(activity.proxyList.size());
                     ProxyList np = activity.proxyList.get(i);
                     final String json = new StartAppLoadListener().toJson(np);
-                    AdConfigStore.putString(activity, ConfigKeys.getKey(-14918881070224L), json);
+                    AdConfigStore.putString(activity, StringDecoder.decode(-14918881070224L), json);
                     // The time is saved only when a new proxy is chosen, not when the stored one
                     // is kept.
-                    AdConfigStore.putLong(activity, ConfigKeys.getKey(-15000485448848L), System.currentTimeMillis());
-                    Toast.makeText(context, ConfigKeys.getKey(-15069204925584L), Toast.LENGTH_SHORT)
+                    AdConfigStore.putLong(activity, StringDecoder.decode(-15000485448848L), System.currentTimeMillis());
+                    Toast.makeText(context, StringDecoder.decode(-15069204925584L), Toast.LENGTH_SHORT)
                             .show();
                 }
                 // The full list is saved on both branches, after the choice is made.
-                AdConfigStore.putString(activity, ConfigKeys.getKey(-15176579107984L),
+                AdConfigStore.putString(activity, StringDecoder.decode(-15176579107984L),
                         new StartAppLoadListener().toJson(activity.proxyList));
 
                 ConsentManager consentManager = new ConsentManager(

@@ -42,8 +42,8 @@ import com.unity3d.ads.UnityAds;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import ConfigKeys.attorney.attorney.StringDecoder;
 
-import ConfigKeys.strings.pool.StringPool;
 
 /**
  * Start screen. {@link MainActivity} stays disabled while this screen is shown and is enabled again when it is left.
@@ -74,10 +74,10 @@ public class SplashActivity extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         View background = findViewById(bf.browserfast.browserantiblokir.R.id.pv);
         background.setBackground(ContextCompat.getDrawable(this, bf.browserfast.browserantiblokir.R.drawable.bu));
-        if (Build.VERSION.SDK_INT >= 28 && Application.getProcessName().equals(StringPool.get(-22886045404304L))) {
-            StringPool.get(-22984829652112L);
+        if (Build.VERSION.SDK_INT >= 28 && Application.getProcessName().equals(StringDecoder.decode(-22886045404304L))) {
+            StringDecoder.decode(-22984829652112L);
         } else {
-            StringPool.get(-23165218278544L);
+            StringDecoder.decode(-23165218278544L);
         }
         adContainer = findViewById(bf.browserfast.browserantiblokir.R.id.hl);
         adController = new AdController(this, adContainer, new AdController.AdEventListener2() {
@@ -91,8 +91,8 @@ public class SplashActivity extends AppCompatActivity {
                     // stops at this provider.
                     if (adController != null && adController.activityRef.get() != null) {
                         Context context = adController.activityRef.get();
-                        String counterKey = StringPool.get(-5216549948560L);
-                        String nativeAdId = StringPool.get(-28443733085328L);
+                        String counterKey = StringDecoder.decode(-5216549948560L);
+                        String nativeAdId = StringDecoder.decode(-28443733085328L);
                         String adIdList = AdConfigStore.getStoredId(context, counterKey);
                         ArrayList<String> adIds;
                         if (adIdList.length() > 0) {
@@ -132,8 +132,8 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (provider < 2) {
                     if (adController != null && adController.activityRef.get() != null) {
                         Context context = adController.activityRef.get();
-                        String counterKey = StringPool.get(-5306744261776L);
-                        String mrecId = StringPool.get(-28443733085328L);
+                        String counterKey = StringDecoder.decode(-5306744261776L);
+                        String mrecId = StringDecoder.decode(-28443733085328L);
                         String adIdList = AdConfigStore.getStoredId(context, counterKey);
                         ArrayList<String> adIds;
                         if (adIdList.length() > 0) {
@@ -230,8 +230,8 @@ public class SplashActivity extends AppCompatActivity {
 
         if (adController.activityRef.get() != null) {
             Context context = adController.activityRef.get();
-            String counterKey = StringPool.get(-5134945569936L);
-            String admobAdId = StringPool.get(-28443733085328L);
+            String counterKey = StringDecoder.decode(-5134945569936L);
+            String admobAdId = StringDecoder.decode(-28443733085328L);
             String adIdList = AdConfigStore.getStoredId(context, counterKey);
             ArrayList<String> adIds;
             if (adIdList.length() > 0) {
@@ -275,7 +275,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // When an ad is shown the counter drops by 2, otherwise by 1. For example, a
                 // stored 5 becomes 3 or 4, and the result goes only into AdCounter.count.
-                int newCount = AdConfigStore.getCounter(SplashActivity.this, StringPool.get(-23345606904976L));
+                int newCount = AdConfigStore.getCounter(SplashActivity.this, StringDecoder.decode(-23345606904976L));
                 boolean shown = false;
                 // The networks are checked in this fixed order. The flag only records that at
                 // least one has an interstitial available; showInterstitial decides what is shown.
@@ -334,10 +334,10 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(bf.browserfast.browserantiblokir.R.id.h0).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(StringPool.get(-20923245350032L));
-                intent.setData(Uri.parse(StringPool.get(-21047799401616L)));
-                intent.putExtra(StringPool.get(-21082159139984L), new String[]{AdCounter.adUnitIdB});
-                intent.putExtra(StringPool.get(-21198123256976L), SplashActivity.this.getResources().getString(bf.browserfast.browserantiblokir.R.string.b5));
+                Intent intent = new Intent(StringDecoder.decode(-20923245350032L));
+                intent.setData(Uri.parse(StringDecoder.decode(-21047799401616L)));
+                intent.putExtra(StringDecoder.decode(-21082159139984L), new String[]{AdCounter.adUnitIdB});
+                intent.putExtra(StringDecoder.decode(-21198123256976L), SplashActivity.this.getResources().getString(bf.browserfast.browserantiblokir.R.string.b5));
                 // Without a matching handler the click does nothing instead of throwing.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
@@ -351,30 +351,30 @@ public class SplashActivity extends AppCompatActivity {
                 try {
                     // If the first intent has no handler, the second form of the link is tried. An
                     // exception from the second is not caught.
-                    startActivity(new Intent(StringPool.get(-21322677308560L), Uri.parse(StringPool.get(-21438641425552L) + getPackageName())));
+                    startActivity(new Intent(StringDecoder.decode(-21322677308560L), Uri.parse(StringDecoder.decode(-21438641425552L) + getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
                     anfe.printStackTrace();
-                    startActivity(new Intent(StringPool.get(-21528835738768L), Uri.parse(StringPool.get(-21644799855760L) + getPackageName())));
+                    startActivity(new Intent(StringDecoder.decode(-21528835738768L), Uri.parse(StringDecoder.decode(-21644799855760L) + getPackageName())));
                 }
             }
         });
         findViewById(bf.browserfast.browserantiblokir.R.id.h2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(StringPool.get(-21846663318672L));
-                i.setType(StringPool.get(-21962627435664L));
-                String packageText = StringPool.get(-22009872075920L) + getPackageName() + StringPool.get(-22211735538832L);
-                i.putExtra(StringPool.get(-22224620440720L), StringPool.get(-22349174492304L) + SplashActivity.this.getResources().getString(bf.browserfast.browserantiblokir.R.string.b5) + StringPool.get(-22400714099856L));
-                i.putExtra(StringPool.get(-22409304034448L), packageText);
-                startActivity(Intent.createChooser(i, StringPool.get(-22520973184144L) + SplashActivity.this.getResources().getString(bf.browserfast.browserantiblokir.R.string.b5) + StringPool.get(-22555332922512L)));
+                Intent i = new Intent(StringDecoder.decode(-21846663318672L));
+                i.setType(StringDecoder.decode(-21962627435664L));
+                String packageText = StringDecoder.decode(-22009872075920L) + getPackageName() + StringDecoder.decode(-22211735538832L);
+                i.putExtra(StringDecoder.decode(-22224620440720L), StringDecoder.decode(-22349174492304L) + SplashActivity.this.getResources().getString(bf.browserfast.browserantiblokir.R.string.b5) + StringDecoder.decode(-22400714099856L));
+                i.putExtra(StringDecoder.decode(-22409304034448L), packageText);
+                startActivity(Intent.createChooser(i, StringDecoder.decode(-22520973184144L) + SplashActivity.this.getResources().getString(bf.browserfast.browserantiblokir.R.string.b5) + StringDecoder.decode(-22555332922512L)));
             }
         });
         findViewById(bf.browserfast.browserantiblokir.R.id.h3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = StringPool.get(-22581102726288L) + AdCounter.adUnitIdC;
+                String url = StringDecoder.decode(-22581102726288L) + AdCounter.adUnitIdC;
                 try {
-                    startActivity(new Intent(StringPool.get(-22770081287312L), Uri.parse(url)));
+                    startActivity(new Intent(StringDecoder.decode(-22770081287312L), Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe) {
                     // Without a browser the click is only logged.
                     anfe.printStackTrace();

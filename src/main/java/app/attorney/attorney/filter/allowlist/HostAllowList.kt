@@ -7,6 +7,7 @@ import app.attorney.attorney.log.Logger
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import java.util.concurrent.ConcurrentHashMap
+import ConfigKeys.attorney.attorney.StringDecoder
 
 /**
  * Matching is by host only, so allowing one URL allows every path and port on that host.
@@ -44,7 +45,7 @@ class HostAllowList(val cacheStore: CacheStore,
         }
                 .subscribeOn(scheduler)
                 .subscribe {
-                    logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32017145875600L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32111635156112L))
+                    logger.log(StringDecoder.decode(-32017145875600L), StringDecoder.decode(-32111635156112L))
                 }
         // Updated without waiting on the store; adding an existing host leaves the set unchanged.
         hosts.add(host)
@@ -55,7 +56,7 @@ class HostAllowList(val cacheStore: CacheStore,
         cacheStore.find(host).flatMapCompletable(cacheStore::delete)
                 .subscribeOn(scheduler)
                 .subscribe {
-                    logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32253369076880L), wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-32347858357392L))
+                    logger.log(StringDecoder.decode(-32253369076880L), StringDecoder.decode(-32347858357392L))
                 }
         // Removing a host that is not present does nothing.
         hosts.remove(host)
@@ -74,7 +75,7 @@ class HostAllowList(val cacheStore: CacheStore,
     companion object {
         init {
             // evaluated once when the class is loaded; the result is unused
-            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-33533269331088L)
+            StringDecoder.decode(-33533269331088L)
         }
     }
 }

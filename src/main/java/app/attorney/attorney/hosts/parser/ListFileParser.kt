@@ -7,6 +7,7 @@ import app.attorney.attorney.log.Logger
 import app.attorney.attorney.model.host.Host
 
 import java.io.InputStreamReader
+import ConfigKeys.attorney.attorney.StringDecoder
 
 class ListFileParser(val logger: Logger) {
     /**
@@ -28,12 +29,12 @@ class ListFileParser(val logger: Logger) {
                 buffer.append(it)
                 // start by checking for very quick skip conditions
                 if(buffer.length > 0 && buffer[0] != COMMENT_CHARACTER) {
-                    buffer.replaceAll(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37750927215760L),
-                        wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37793876888720L))
-                    buffer.replaceAll(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37798171856016L),
-                        wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37832531594384L))
-                    buffer.replaceAll(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37836826561680L),
-                        wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37854006430864L))
+                    buffer.replaceAll(StringDecoder.decode(-37750927215760L),
+                        StringDecoder.decode(-37793876888720L))
+                    buffer.replaceAll(StringDecoder.decode(-37798171856016L),
+                        StringDecoder.decode(-37832531594384L))
+                    buffer.replaceAll(StringDecoder.decode(-37836826561680L),
+                        StringDecoder.decode(-37854006430864L))
                     // replace the first remaining tab with a space
                     var idx = buffer.indexOfChar(TAB_CHARACTER)
                     // Only the first tab becomes a space; any later tabs stay inside tokens.
@@ -55,7 +56,7 @@ class ListFileParser(val logger: Logger) {
 
                     if(buffer.isNotEmpty()) {
                         // A line whose whole content equals this fixed string yields no host.
-                        if (!buffer.contentEquals(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37858301398160L))) {
+                        if (!buffer.contentEquals(StringDecoder.decode(-37858301398160L))) {
                             // split off every space separated entry as its own host
                             while(buffer.indexOfChar(' ')
                                 > -1) {
@@ -72,7 +73,7 @@ class ListFileParser(val logger: Logger) {
                                 result.add(Host.create(urlSegment))
                                 // The loop only ends if this step removes the last space;
                                 // otherwise it never exits.
-                                buffer.replace(0, end, wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37982855449744L))
+                                buffer.replace(0, end, StringDecoder.decode(-37982855449744L))
                                 buffer.trimInPlace()
                             }
                             // The text after the last space, or a line with no spaces, becomes the
@@ -85,10 +86,10 @@ class ListFileParser(val logger: Logger) {
             }
         }
         // This logs the elapsed wall-clock time in milliseconds.
-        logger.log(wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37579128523920L),
-            wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37647848000656L)
+        logger.log(StringDecoder.decode(-37579128523920L),
+            StringDecoder.decode(-37647848000656L)
                 + (System.currentTimeMillis() - start)
-                + wZfU7CwOmfEEUR7GWLHdv.attorney.attorney.attorney.attorney(-37733747346576L))
+                + StringDecoder.decode(-37733747346576L))
         return result
     }
 }

@@ -1,8 +1,0 @@
-package StringDecoder.attorney.attorney;
-
-import ConfigKeys.attorney.attorney.StringDecoder;
-
-/** The hidden-string call under another name; see StringDecoder. */
-public final class Decoder {
-    public static String decode(long id) { return StringDecoder.decode(id); }
-}
