@@ -1,4 +1,4 @@
-// Stand-in for the Google consent SDK (com.google.ads.consent, members under the scrambled names the app calls): ConsentForm. The form is a blank web
+// Stand-in for the Google consent SDK (com.google.ads.consent, members the app calls): ConsentForm. The form is a blank web
 // view in a full-screen dialog; a tap on it or the back key closes it, and the listener hears the stored status.
 package com.google.ads.consent;
 
@@ -20,16 +20,16 @@ public class ConsentForm {
     }
 
     /** Loads the form; the blank form is ready at once and the listener hears it on the main looper. */
-    public void nARALHPRKyH4WW() {
+    public void load() {
         StandIn.post(() -> {
             if (builder.listener != null) {
-                builder.listener.WzPqNholAutBYu2m();
+                builder.listener.onConsentFormLoaded();
             }
         });
     }
 
     /** Shows the form. */
-    public void nATiJEkng5jQqk8YWSy() {
+    public void show() {
         WebView form = new WebView(builder.context);
         dialog = new Dialog(builder.context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(form);
@@ -41,7 +41,7 @@ public class ConsentForm {
         });
         dialog.show();
         if (builder.listener != null) {
-            builder.listener.tIxdM6JeCbOvzGQ4();
+            builder.listener.onConsentFormOpened();
         }
     }
 
@@ -63,13 +63,13 @@ public class ConsentForm {
         }
 
         /** Offers personalised ads. */
-        public Builder eD7Y8KA4o1hj6frkg() {
+        public Builder withPersonalizedAdsOption() {
             personalizedAdsOption = true;
             return this;
         }
 
         /** Offers non-personalised ads. */
-        public Builder nATiJEkng5jQqk8YWSy() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalizedAdsOption = true;
             return this;
         }

@@ -1,14 +1,14 @@
-// Stand-in for the Google consent SDK (com.google.ads.consent, members under the scrambled names the app calls): ConsentFormListener.
+// Stand-in for the Google consent SDK (com.google.ads.consent, members the app calls): ConsentFormListener.
 package com.google.ads.consent;
 
 /** Consent form events; every method has an empty body. */
 public abstract class ConsentFormListener {
     /** The form has loaded. */
-    public void WzPqNholAutBYu2m() {
+    public void onConsentFormLoaded() {
     }
 
     /** The form has opened. */
-    public void tIxdM6JeCbOvzGQ4() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -1,4 +1,4 @@
-// Stand-in for the Google consent SDK (com.google.ads.consent, members under the scrambled names the app calls): ConsentInfoUpdateListener.
+// Stand-in for the Google consent SDK (com.google.ads.consent, members the app calls): ConsentInfoUpdateListener.
 package com.google.ads.consent;
 
 /** The result of a consent information update. */

@@ -1,4 +1,4 @@
-// Stand-in for the Google consent SDK (com.google.ads.consent, members under the scrambled names the app calls): ConsentInformation. The status is
+// Stand-in for the Google consent SDK (com.google.ads.consent, members the app calls): ConsentInformation. The status is
 // kept in SharedPreferences ("mobileads_consent", key "consent_status") and an update reports it; whether the device
 // counts as in the consent region is the stand-in setting stubs.consent.region (false by default).
 package com.google.ads.consent;
@@ -37,17 +37,17 @@ public class ConsentInformation {
     }
 
     /** Whether the request counts as coming from the consent region (the stand-in setting). */
-    public boolean nARALHPRKyH4WW() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return StandIn.inConsentRegion();
     }
 
     /** Whether this is a registered test device: never in the stand-in. */
-    public boolean nATiJEkng5jQqk8YWSy() {
+    public boolean isTestDevice() {
         return false;
     }
 
     /** The hashed device id: MD5 of the Android id ("emulator" when there is none), upper-case hex. */
-    public String tIxdM6JeCbOvzGQ4() {
+    public String getHashedDeviceId() {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             byte[] hash = MessageDigest.getInstance("MD5")

@@ -1,4 +1,4 @@
-// Stand-in for the Google consent SDK (com.google.ads.consent, members under the scrambled names the app calls): ConsentStatus.
+// Stand-in for the Google consent SDK (com.google.ads.consent, members the app calls): ConsentStatus.
 package com.google.ads.consent;
 
 /** The user's consent to ad personalisation; UNKNOWN comes first. */

@@ -59,7 +59,7 @@ public class ConsentManager {
             }
 
             @Override
-            public void tIxdM6JeCbOvzGQ4() {
+            public void onConsentFormOpened() {
             }
 
             @Override
@@ -70,19 +70,19 @@ public class ConsentManager {
             }
 
             @Override
-            public void WzPqNholAutBYu2m() {
-                consentForm.nATiJEkng5jQqk8YWSy();
+            public void onConsentFormLoaded() {
+                consentForm.show();
 
             }
         });
 
-        build.eD7Y8KA4o1hj6frkg();
-        build.nATiJEkng5jQqk8YWSy();
+        build.withPersonalizedAdsOption();
+        build.withNonPersonalizedAdsOption();
         // Assigned before the next call because the listener above calls a method on consentForm,
         // which would otherwise be null.
         consentForm = new ConsentForm(build, null);
 
-        consentForm.nARALHPRKyH4WW();
+        consentForm.load();
     }
 
     public void updateConsent(final boolean isPreload) {
@@ -106,7 +106,7 @@ public class ConsentManager {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 
-                if (ConsentInformation.getInstance(context).nARALHPRKyH4WW()) {
+                if (ConsentInformation.getInstance(context).isRequestLocationInEeaOrUnknown()) {
                     // Ordinals follow the ConsentStatus declaration order, where the first
                     // constant is UNKNOWN. Cases 1 and 2 are passed through unchanged.
                     switch (consentStatus.ordinal()) {
@@ -155,8 +155,8 @@ public class ConsentManager {
         };
 
 
-        if (!consentInformation.nATiJEkng5jQqk8YWSy()) {
-            String.valueOf(consentInformation.tIxdM6JeCbOvzGQ4()).length();
+        if (!consentInformation.isTestDevice()) {
+            String.valueOf(consentInformation.getHashedDeviceId()).length();
         }
 
         // Runs asynchronously, and the result arrives later through updateListener.

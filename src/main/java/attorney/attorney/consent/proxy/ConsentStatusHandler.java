@@ -33,7 +33,7 @@ public class ConsentStatusHandler implements ConsentManager.ConsentStatusCallbac
 
         // When true, loading goes on and verifyLicense runs later through DownloadStore. Otherwise
         // the dialog closes and the license is verified at once.
-        if (ConsentInformation.getInstance(activity).nARALHPRKyH4WW()) {
+        if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             loader.load(false);
         } else {
             ((AdDialog) loader.dialog).close();
