@@ -5,28 +5,28 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
-import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.lawyer;
+import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.PolicyDialogBuilder;
 import ui.lawyer.attorney.attorney.lawyer.OnCloseListener;
 
 /** Closes the policy dialog and tells the builder's listener whether the policies were accepted. */
 public class PolicyButtonListener implements View.OnClickListener {
     private final int which;
-    private final lawyer builder;
+    private final PolicyDialogBuilder builder;
 
-    public PolicyButtonListener(int which, lawyer builder) {
+    public PolicyButtonListener(int which, PolicyDialogBuilder builder) {
         this.which = which;
         this.builder = builder;
     }
 
     @Override
     public void onClick(View view) {
-        AlertDialog dialog = builder.fSQCq6CEopXgGig6St6ZX;
+        AlertDialog dialog = builder.dialog;
         if (dialog != null) {
             dialog.dismiss();
         }
-        OnCloseListener listener = builder.OKx2AZICJcce11fTyd;
+        OnCloseListener listener = builder.closeListener;
         if (listener != null) {
-            listener.attorney(which == 0);
+            listener.onResult(which == 0);
         }
     }
 }

@@ -14,49 +14,49 @@ import java.util.List;
 import ui.lawyer.attorney.attorney.lawyer.OnCloseListener;
 
 /** What the policy dialog shows and who hears its answer. */
-public class lawyer {
+public class PolicyDialogBuilder {
     /** The activity the dialog is shown over. */
-    public final Activity OcRvPb2BkKJ56yiSb;
+    public final Activity activity;
     /** The library's own preferences. */
-    public final SharedPreferences OnuxWxFK5wjFONLtr;
+    public final SharedPreferences preferences;
     /** Link targets: the terms of service and the privacy policy. */
-    public String zSuAl7RSd6f5h;
-    public String H1MTBdDLQF4Hp2Wvs;
+    public String termsOfServiceUrl;
+    public String privacyPolicyUrl;
     /** Title and subtitle (the subtitle is a template with {accept}, {privacy}, {terms} marks). */
-    public String lpzFOh7U4QdYPHBBA = "";
-    public String EGGB5NdhNqB44jqJ = "";
+    public String title = "";
+    public String subtitle = "";
     /** Labels of the accept and decline buttons. */
-    public CharSequence nATiJEkng5jQqk8YWSy;
-    public CharSequence eD7Y8KA4o1hj6frkg;
+    public CharSequence acceptText;
+    public CharSequence declineText;
     /** Colours: background, title, subtitle, links, accept button, accept text, decline text, policy lines. */
-    public int attorney = Color.WHITE;
-    public int lawyer = Color.BLACK;
-    public int WzPqNholAutBYu2m = Color.DKGRAY;
-    public int tIxdM6JeCbOvzGQ4 = Color.BLUE;
-    public int iEuV1vQLN8wNnOhp = Color.DKGRAY;
-    public int nARALHPRKyH4WW = Color.WHITE;
-    public int N8mig5cKduQi9suao = Color.GRAY;
-    public int redzbGnlspm3Bo = Color.DKGRAY;
+    public int backgroundColor = Color.WHITE;
+    public int titleColor = Color.BLACK;
+    public int subtitleColor = Color.DKGRAY;
+    public int linkColor = Color.BLUE;
+    public int acceptButtonColor = Color.DKGRAY;
+    public int acceptTextColor = Color.WHITE;
+    public int declineTextColor = Color.GRAY;
+    public int policyTextColor = Color.DKGRAY;
     /** The policy lines. */
-    public final List<String> ldezgrH9l5UO6j0tILyGC = new ArrayList<>();
+    public final List<String> policies = new ArrayList<>();
     /** The adapter that lists the policy lines. */
-    public attorney yGu1eJNc9izfEEQ;
+    public PolicyListAdapter policyListAdapter;
     /** Hears the answer. */
-    public OnCloseListener OKx2AZICJcce11fTyd;
+    public OnCloseListener closeListener;
     /** The shown dialog. */
-    public AlertDialog fSQCq6CEopXgGig6St6ZX;
+    public AlertDialog dialog;
 
-    public lawyer(Activity activity, String termsOfServiceUrl, String privacyPolicyUrl) {
-        OcRvPb2BkKJ56yiSb = activity;
-        OnuxWxFK5wjFONLtr = activity.getSharedPreferences("policy_dialog", Context.MODE_PRIVATE);
-        zSuAl7RSd6f5h = termsOfServiceUrl;
-        H1MTBdDLQF4Hp2Wvs = privacyPolicyUrl;
-        nATiJEkng5jQqk8YWSy = activity.getText(android.R.string.ok);
-        eD7Y8KA4o1hj6frkg = activity.getText(android.R.string.cancel);
+    public PolicyDialogBuilder(Activity activity, String termsOfServiceUrl, String privacyPolicyUrl) {
+        this.activity = activity;
+        preferences = activity.getSharedPreferences("policy_dialog", Context.MODE_PRIVATE);
+        this.termsOfServiceUrl = termsOfServiceUrl;
+        this.privacyPolicyUrl = privacyPolicyUrl;
+        acceptText = activity.getText(android.R.string.ok);
+        declineText = activity.getText(android.R.string.cancel);
     }
 
     /** Adds a policy line. */
-    public void lawyer(String line) {
-        ldezgrH9l5UO6j0tILyGC.add(line);
+    public void addPolicy(String line) {
+        policies.add(line);
     }
 }

@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Lists the policy lines. */
-public class attorney extends RecyclerView.Adapter<attorney.Line> {
+public class PolicyListAdapter extends RecyclerView.Adapter<PolicyListAdapter.Line> {
     /** The lines shown. */
-    public final List<String> attorney = new ArrayList<>();
+    public final List<String> lines = new ArrayList<>();
     private final int textColor;
 
-    public attorney(int textColor) {
+    public PolicyListAdapter(int textColor) {
         this.textColor = textColor;
     }
 
@@ -35,12 +35,12 @@ public class attorney extends RecyclerView.Adapter<attorney.Line> {
 
     @Override
     public void onBindViewHolder(Line holder, int position) {
-        ((TextView) holder.itemView).setText(this.attorney.get(position));
+        ((TextView) holder.itemView).setText(this.lines.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return this.attorney.size();
+        return this.lines.size();
     }
 
     /** One line's view. */

@@ -5,9 +5,4 @@ package ui.lawyer.attorney.attorney.lawyer;
 /** Hears that the policy dialog was answered: true when the policies were accepted. */
 public interface OnCloseListener {
     void onResult(boolean accepted);
-
-    /** The library's name for the same call. */
-    default void attorney(boolean accepted) {
-        onResult(accepted);
-    }
 }

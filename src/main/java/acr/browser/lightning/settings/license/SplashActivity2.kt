@@ -10,7 +10,7 @@ import app.attorney.attorney.consent.UrlTextLoader as HttpRequestTask
 import browserapp.core.common.utils.ProxyChecker
 import attorney.attorney.consent.proxy.ConsentAcceptListener
 import attorney.attorney.consent.proxy.ConsentCancelListener
-import attorney.attorney.consent.proxy.ConsentFormCloseListener as PolicyDialogListener
+import attorney.attorney.consent.proxy.PolicyDialogListener
 import app.core.config.consent.proxy.ConfigLoadCallback as SessionResponseListener
 
 import acr.browser.lightning.MainActivity
@@ -58,8 +58,8 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.attorney
-import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.lawyer
+import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.PolicyListAdapter
+import kVxZEq5OQFqnyEBa2Y.lawyer.attorney.attorney.PolicyDialogBuilder
 
 import kotlin.system.exitProcess
 
@@ -308,36 +308,36 @@ class SplashActivity2 : AppCompatActivity() {
         if (PrefsUtils.hasKey(this, StringDecoder.decode(-15507291589776L))) {
                 checkNetworkAndProceed()
         } else {
-            val builder = lawyer(this,
+            val builder = PolicyDialogBuilder(this,
                     StringDecoder.decode(-15580306033808L), AppConfig.policyFlag)
-            builder.iEuV1vQLN8wNnOhp = ContextCompat.getColor(this, android.R.color.holo_green_dark)
-            builder.lpzFOh7U4QdYPHBBA = StringDecoder.decode(-15584601001104L)
+            builder.acceptButtonColor = ContextCompat.getColor(this, android.R.color.holo_green_dark)
+            builder.title = StringDecoder.decode(-15584601001104L)
 
-            builder.lawyer(StringDecoder.decode(-15640435575952L))
-            builder.lawyer(StringDecoder.decode(-16130061847696L))
-            builder.lawyer(StringDecoder.decode(-16666932759696L))
-            builder.lawyer(StringDecoder.decode(-17959717915792L))
+            builder.addPolicy(StringDecoder.decode(-15640435575952L))
+            builder.addPolicy(StringDecoder.decode(-16130061847696L))
+            builder.addPolicy(StringDecoder.decode(-16666932759696L))
+            builder.addPolicy(StringDecoder.decode(-17959717915792L))
 
-            builder.EGGB5NdhNqB44jqJ = StringDecoder.decode(-18509473729680L)
-            builder.OKx2AZICJcce11fTyd = PolicyDialogListener(this)
+            builder.subtitle = StringDecoder.decode(-18509473729680L)
+            builder.closeListener = PolicyDialogListener(this)
 
-            builder.OnuxWxFK5wjFONLtr.edit().putBoolean("netKhirrPoliciesAccepted", false).apply()
-            if (!builder.OnuxWxFK5wjFONLtr.getBoolean("netKhirrPoliciesAccepted", false)) {
-                val dialogBuilder = android.app.AlertDialog.Builder(builder.OcRvPb2BkKJ56yiSb)
-                val layout = builder.OcRvPb2BkKJ56yiSb.layoutInflater.inflate(R.layout.cm, null)
-                layout.findViewById<RelativeLayout>(R.id.e4).setBackgroundColor(builder.attorney)
+            builder.preferences.edit().putBoolean("netKhirrPoliciesAccepted", false).apply()
+            if (!builder.preferences.getBoolean("netKhirrPoliciesAccepted", false)) {
+                val dialogBuilder = android.app.AlertDialog.Builder(builder.activity)
+                val layout = builder.activity.layoutInflater.inflate(R.layout.cm, null)
+                layout.findViewById<RelativeLayout>(R.id.e4).setBackgroundColor(builder.backgroundColor)
                 val titleView = layout.findViewById<TextView>(R.id.od)
-                titleView.text = builder.lpzFOh7U4QdYPHBBA
-                layout.findViewById<TextView>(R.id.od).setTextColor(builder.lawyer)
+                titleView.text = builder.title
+                layout.findViewById<TextView>(R.id.od).setTextColor(builder.titleColor)
                 val subtitleView = layout.findViewById<TextView>(R.id.oc)
-                val subtitle = builder.EGGB5NdhNqB44jqJ
-                val acceptLabel = builder.OcRvPb2BkKJ56yiSb.getString(R.string.gg)
+                val subtitle = builder.subtitle
+                val acceptLabel = builder.activity.getString(R.string.gg)
                 // Turns the placeholders of the subtitle into HTML links
                 val body = subtitle
                     .replace("{accept}", acceptLabel)
-                    .replace("{privacy}", "<a href=\"" + builder.H1MTBdDLQF4Hp2Wvs + "\">")
+                    .replace("{privacy}", "<a href=\"" + builder.privacyPolicyUrl + "\">")
                     .replace("{/privacy}", "</a>")
-                    .replace("{terms}", "<a href=\"" + builder.zSuAl7RSd6f5h + "\">")
+                    .replace("{terms}", "<a href=\"" + builder.termsOfServiceUrl + "\">")
                     .replace("{/terms}", "</a>")
                     .replace("{", "<")
                     .replace("}", ">")
@@ -350,11 +350,11 @@ class SplashActivity2 : AppCompatActivity() {
                 }
                 subtitleView.text = spanned
                 layout.findViewById<TextView>(R.id.oc).movementMethod = LinkMovementMethod.getInstance()
-                layout.findViewById<TextView>(R.id.oc).setLinkTextColor(builder.tIxdM6JeCbOvzGQ4)
-                layout.findViewById<TextView>(R.id.oc).setTextColor(builder.WzPqNholAutBYu2m)
-                layout.findViewById<TextView>(R.id.q).setTextColor(builder.nARALHPRKyH4WW)
+                layout.findViewById<TextView>(R.id.oc).setLinkTextColor(builder.linkColor)
+                layout.findViewById<TextView>(R.id.oc).setTextColor(builder.subtitleColor)
+                layout.findViewById<TextView>(R.id.q).setTextColor(builder.acceptTextColor)
                 val acceptButton: View? = layout.findViewById<RelativeLayout>(R.id.p)
-                val acceptColor = builder.iEuV1vQLN8wNnOhp
+                val acceptColor = builder.acceptButtonColor
                 if (acceptButton != null && acceptButton.background != null) {
                     if (sdkInt >= Build.VERSION_CODES.LOLLIPOP && acceptButton.background is RippleDrawable) {
                         (acceptButton.background as RippleDrawable).setColorFilter(acceptColor, PorterDuff.Mode.MULTIPLY)
@@ -364,26 +364,26 @@ class SplashActivity2 : AppCompatActivity() {
                         (acceptButton.background as GradientDrawable).setColor(acceptColor)
                     }
                 }
-                layout.findViewById<TextView>(R.id.q).text = builder.nATiJEkng5jQqk8YWSy
-                layout.findViewById<TextView>(R.id.dc).text = builder.eD7Y8KA4o1hj6frkg
-                layout.findViewById<TextView>(R.id.dc).setTextColor(builder.N8mig5cKduQi9suao)
+                layout.findViewById<TextView>(R.id.q).text = builder.acceptText
+                layout.findViewById<TextView>(R.id.dc).text = builder.declineText
+                layout.findViewById<TextView>(R.id.dc).setTextColor(builder.declineTextColor)
                 layout.findViewById<RelativeLayout>(R.id.p).setOnClickListener(PolicyButtonListener(0, builder))
                 layout.findViewById<RelativeLayout>(R.id.db).setOnClickListener(PolicyButtonListener(1, builder))
                 val policiesView = layout.findViewById<RecyclerView>(R.id.l3)
-                policiesView.layoutManager = LinearLayoutManager(builder.OcRvPb2BkKJ56yiSb)
-                builder.yGu1eJNc9izfEEQ = attorney(builder.redzbGnlspm3Bo)
-                layout.findViewById<RecyclerView>(R.id.l3).adapter = builder.yGu1eJNc9izfEEQ
-                val policiesAdapter = builder.yGu1eJNc9izfEEQ
+                policiesView.layoutManager = LinearLayoutManager(builder.activity)
+                builder.policyListAdapter = PolicyListAdapter(builder.policyTextColor)
+                layout.findViewById<RecyclerView>(R.id.l3).adapter = builder.policyListAdapter
+                val policiesAdapter = builder.policyListAdapter
                 if (policiesAdapter != null) {
-                    val items = builder.ldezgrH9l5UO6j0tILyGC
-                    policiesAdapter.attorney.clear()
-                    policiesAdapter.attorney.addAll(items)
+                    val items = builder.policies
+                    policiesAdapter.lines.clear()
+                    policiesAdapter.lines.addAll(items)
                 }
                 dialogBuilder.setView(layout)
                 dialogBuilder.setCancelable(false)
-                builder.fSQCq6CEopXgGig6St6ZX = dialogBuilder.show()
+                builder.dialog = dialogBuilder.show()
             } else {
-                builder.OKx2AZICJcce11fTyd?.attorney(false)
+                builder.closeListener?.onResult(false)
             }
         }
     }
