@@ -21,7 +21,7 @@ public final class StringDecoder {
             // start-up flow. Preference keys of AdConfigStore (also named PrefsUtils, ConfigStore):
             {-15352672767120L, -15429982178448L}, // splash time: writers SplashActivity2.onCreate (now, then 1927), same key
             {-15352672767120L, -15275363355792L}, // splash time: writer SplashActivity2.onCreate, reader SplashActivity2.onCreate (next start)
-            {-6745558305936L, -15507291589776L}, // policy flag: writer PolicyDialogListener.onResult, reader SplashActivity2.onCreate (hasKey)
+            {-6745558305936L, -15507291589776L}, // policy flag: writer ConsentFormCloseListener.onResult, reader SplashActivity2.onCreate (hasKey)
             {-14403484994704L, -14485089373328L}, // config timestamp: writers ConfigLoadCallback.onLoaded (first and later save), same key
             {-14403484994704L, -14334765517968L}, // config timestamp: writer ConfigLoadCallback.onLoaded, reader ConfigLoadCallback.onLoaded (next load)
             {-14918881070224L, -14725607541904L}, // chosen proxy: writer ProxyListLoader.onLoaded, reader ProxyListLoader.onLoaded (still listed?)

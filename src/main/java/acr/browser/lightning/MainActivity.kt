@@ -126,8 +126,8 @@ class MainActivity : BrowserActivity() {
                 webSettings.setSupportZoom(true)
 
                 try {
-                    val keepScreenOn =
-                        Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.lawyer.alE41p22I3YHuxF0tXChH(
+                    val started =
+                        Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.ProxySdk.startProxy(
                             BrowserApp::class.java.name,
                             loader.activity.applicationContext,
                             webView,
@@ -135,11 +135,11 @@ class MainActivity : BrowserActivity() {
                             loader.sdkLevel
                         )
 
-                    loader.callback.onLoaded(keepScreenOn)
+                    loader.callback.onLoaded(started)
                 } catch (e: Exception) {
                     Log.e(loader.tag, StringDecoder.decode(-31815282412688L), e)
                     try {
-                        Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.lawyer.qQKzdbdqSenpq4(
+                        Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.ProxySdk.stopProxy(
                             BrowserApp::class.java.name,
                             loader.activity.applicationContext
                         )

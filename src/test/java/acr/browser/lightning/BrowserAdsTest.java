@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.lawyer;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.oLJWR1nkPimQF0b0.lawyer.ProxySdk;
 import acr.browser.lightning.settings.license.SplashActivity;
 import acr.browser.lightning.settings.license.SplashActivity2;
 import app.attorney.attorney.AdConfigStore;
@@ -63,8 +63,8 @@ public class BrowserAdsTest extends AppTest {
     @Before
     public void resetRunState() throws Exception {
         ProxyConfig.proxyStarted = false;
-        lawyer.started = false;
-        lawyer.webView = new WeakReference<>(null);
+        ProxySdk.started = false;
+        ProxySdk.webView = new WeakReference<>(null);
         sdkState(UnityAds.class, "initialized").set(null, false);
         sdkState(StartAppSDK.class, "appId").set(null, null);
     }
@@ -105,14 +105,14 @@ public class BrowserAdsTest extends AppTest {
         storeConfiguration();
         MainActivity activity = browser();
         ViewGroup content = activity.findViewById(android.R.id.content);
-        WebView page = lawyer.webView.get();
-        assertTrue(lawyer.started);
+        WebView page = ProxySdk.webView.get();
+        assertTrue(ProxySdk.started);
         assertSame(content, page.getParent());
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ProxyConfig.getPageUrl()));
 
         for (int error = 0; error < 5; error++) {
             assertNull(activity.getAdController());
-            WebView failed = lawyer.webView.get();
+            WebView failed = ProxySdk.webView.get();
             shadowOf(failed).getWebViewClient().onReceivedError(failed, null, null);
         }
         assertEquals(2, content.getChildCount()); // the screen and the one proxy page
@@ -123,7 +123,7 @@ public class BrowserAdsTest extends AppTest {
     public void withoutTheProxyValuesAdsStartAndNoNetworkIsInitialised() throws Exception {
         MainActivity activity = browser();
         assertNotNull(activity.getAdController());
-        assertFalse(lawyer.started);
+        assertFalse(ProxySdk.started);
         assertNull(sdkState(StartAppSDK.class, "appId").get(null));
         assertFalse(UnityAds.isInitialized());
     }

@@ -10,7 +10,7 @@ import app.attorney.attorney.consent.UrlTextLoader as HttpRequestTask
 import browserapp.core.common.utils.ProxyChecker
 import attorney.attorney.consent.proxy.ConsentAcceptListener
 import attorney.attorney.consent.proxy.ConsentCancelListener
-import attorney.attorney.consent.proxy.PolicyDialogListener
+import attorney.attorney.consent.proxy.ConsentFormCloseListener as PolicyDialogListener
 import app.core.config.consent.proxy.ConfigLoadCallback as SessionResponseListener
 
 import acr.browser.lightning.MainActivity

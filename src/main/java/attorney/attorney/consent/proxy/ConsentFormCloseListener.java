@@ -6,11 +6,11 @@ import app.attorney.attorney.AdConfigStore;
 import acr.browser.lightning.settings.license.SplashActivity2;
 import ConfigKeys.attorney.attorney.StringDecoder;
 
-public class PolicyDialogListener implements ui.lawyer.attorney.attorney.lawyer.OnCloseListener {
+public class ConsentFormCloseListener implements ui.lawyer.attorney.attorney.lawyer.OnCloseListener {
 
     public final SplashActivity2 activity;
 
-    public PolicyDialogListener(SplashActivity2 activity) {
+    public ConsentFormCloseListener(SplashActivity2 activity) {
         this.activity = activity;
     }
 
