@@ -1,8 +1,8 @@
 package lawyer.lawyer.attorney;
 
 /**
- * Receives one named range from a LawyerTask.
+ * Receives one named range from a RangeTask.
  */
-public interface Lawyer {
+public interface RangeProcessor {
     void process(String name, long rangeStart, long rangeEnd);
 }
