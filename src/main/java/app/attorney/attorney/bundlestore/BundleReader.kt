@@ -1,7 +1,6 @@
 package app.attorney.attorney.bundlestore
 
 import app.attorney.attorney.HolderData
-import app.attorney.attorney.constants.BundleConstants
 import android.os.Parcel
 import android.util.Log
 import java.io.File
@@ -19,7 +18,6 @@ class BundleReader<V>(val contextHolder: ContextHolder) : Callable<Any?> {
     override fun call(): Any? {
         val rootDir = contextHolder.application!!.filesDir
         val filePath = ConfigKeys.attorney.attorney.StringDecoder.decode(-82929688202384L)
-        val bundleSerializabler = BundleConstants.attorney
         val targetFile = File(rootDir, filePath)
 
         var fis: FileInputStream? = null

@@ -505,13 +505,11 @@ public class AdController {
         facebookInterstitialListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                String str = logTag;
                 StringDecoder.decode(-930172587152L);
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                String str = logTag;
                 StringDecoder.decode(-1046136704144L);
                 if (listener != null) {
                     listener.onAdClosed();
@@ -528,16 +526,12 @@ public class AdController {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String str = logTag;
                 StringDecoder.decode(-1162100821136L);
 
-                String errMsg = adError.getErrorMessage();
-                String k = StringDecoder.decode(-1303834741904L);
+                StringDecoder.decode(-1303834741904L);
 
-                int code = adError.getErrorCode();
-                String l = StringDecoder.decode(-1316719643792L);
+                StringDecoder.decode(-1316719643792L);
                 if(adError.getErrorCode() == 1000) {
-                    String m = logTag;
                     StringDecoder.decode(-1325309578384L);
                 }
                 if (listener != null) {
@@ -547,19 +541,16 @@ public class AdController {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                String str = logTag;
                 StringDecoder.decode(-1518583106704L);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                String str = logTag;
                 StringDecoder.decode(-1746216373392L);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                String str = logTag;
                 StringDecoder.decode(-1853590555792L);
             }
         };
@@ -791,7 +782,6 @@ public class AdController {
             }
         }
         StringDecoder.decode(-4963146878096L);
-        int showCount = AdCounter.showCount;
         StringDecoder.decode(-5040456289424L);
     }
 
@@ -835,8 +825,7 @@ public class AdController {
                 // Cleared as soon as the ad is on screen, so a second showInterstitial call during
                 // display moves on to another network.
                 admobInterstitial = null;
-                String str1 = logTag;
-                String str2 = StringDecoder.decode(-466316119184L);
+                StringDecoder.decode(-466316119184L);
             }
 
             @Override
@@ -850,7 +839,7 @@ public class AdController {
             public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
                 admobInterstitial = interstitialAd;
-                String str = StringDecoder.decode(-543625530512L);
+                StringDecoder.decode(-543625530512L);
                 // Attaching the full-screen callback here is what routes dismissal and show
                 // failures back to the listener.
                 admobInterstitial.setFullScreenContentCallback(admobFullScreenCallback);
@@ -861,7 +850,6 @@ public class AdController {
                 super.onAdFailedToLoad(adError);
                 String str1 = StringDecoder.decode(-590870170768L);
                 String.format(Locale.ENGLISH, str1, adError.getDomain(), adError.getCode(), adError.getMessage());
-                String str2 = logTag;
                 // A code-0 error whose message contains noFillMarker only sets noFillRetry and
                 // does not notify the listener. Every other error notifies the listener.
                 if (adError.getCode() == 0 && adError.getMessage().contains(noFillMarker)) {

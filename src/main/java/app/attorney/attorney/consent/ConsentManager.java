@@ -64,7 +64,6 @@ public class ConsentManager {
 
             @Override
             public void onConsentFormError(String error) {
-                String logTag = tag;
                 StringDecoder.decode(-30977763789968L);
                 callback.onStatus(ConsentStatus.UNKNOWN);
             }
@@ -111,7 +110,6 @@ public class ConsentManager {
                     // constant is UNKNOWN. Cases 1 and 2 are passed through unchanged.
                     switch (consentStatus.ordinal()) {
                         case 0: {
-                            String logTag = tag;
                             StringDecoder.decode(-30638461373584L);
                             // Ask the user through the consent form only when preloading
                             if (isPreload) {
@@ -125,13 +123,11 @@ public class ConsentManager {
                             break;
                         }
                         case 1: {
-                            String logTag = tag;
                             StringDecoder.decode(-30763015425168L);
                             callback.onStatus(consentStatus);
                             break;
                         }
                         case 2: {
-                            String logTag = tag;
                             StringDecoder.decode(-30707180850320L);
                             callback.onStatus(consentStatus);
                             break;
@@ -140,7 +136,6 @@ public class ConsentManager {
                 } else {
                     // When the check on the shared instance fails, the status is reported as
                     // NON_PERSONALIZED without looking at consentStatus.
-                    String logTag = tag;
                     StringDecoder.decode(-30836029869200L);
                     callback.onStatus(ConsentStatus.NON_PERSONALIZED);
                 }
@@ -148,7 +143,6 @@ public class ConsentManager {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                String logTag = tag;
                 // A failed update reports UNKNOWN, so callers must handle that value as well.
                 callback.onStatus(ConsentStatus.UNKNOWN);
             }

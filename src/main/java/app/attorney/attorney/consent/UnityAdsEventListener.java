@@ -16,20 +16,17 @@ public class UnityAdsEventListener implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsReady(String s) {
-        String tag = controller.logTag;
         StringDecoder.decode(-2003914411152L);
     }
 
     @Override
     public void onUnityAdsStart(String s) {
-        String tag = controller.logTag;
         StringDecoder.decode(-2072633887888L);
 
     }
 
     @Override
     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        String tag = controller.logTag;
         StringDecoder.decode(-2141353364624L);
         // The event listener is optional, so each use checks it for null.
         if (controller.listener != null)
@@ -49,7 +46,6 @@ public class UnityAdsEventListener implements IUnityAdsListener {
 
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        String tag = controller.logTag;
         StringDecoder.decode(-2214367808656L);
 
         if (controller.listener != null) {

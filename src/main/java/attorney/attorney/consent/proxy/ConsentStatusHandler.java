@@ -1,6 +1,5 @@
 package attorney.attorney.consent.proxy;
 
-import app.attorney.attorney.consent.AdCounter;
 import app.attorney.attorney.consent.ConsentManager;
 import app.attorney.attorney.consent.HtmlAdLoader;
 
@@ -24,7 +23,6 @@ public class ConsentStatusHandler implements ConsentManager.ConsentStatusCallbac
 
     @Override
     public void onStatus(ConsentStatus status) {
-        byte[] b = AdCounter.counterBytes;
 
         HtmlAdLoader loader = new HtmlAdLoader(
                 activity,

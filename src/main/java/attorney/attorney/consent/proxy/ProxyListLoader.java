@@ -5,7 +5,6 @@ import app.attorney.attorney.AdConfigStore;
 import lib.common.support.StartAppLoadListener;
 
 
-import app.attorney.attorney.consent.AdCounter;
 import app.attorney.attorney.consent.ConsentManager;
 import app.attorney.attorney.consent.CryptoUtils;
 import app.attorney.attorney.consent.UrlTextLoader;
@@ -82,7 +81,6 @@ public class ProxyListLoader implements UrlTextLoader.Callback {
 
                 ConsentManager consentManager = new ConsentManager(
                         activity, new ConsentStatusHandler(activity));
-                byte[] counterBytes = AdCounter.counterBytes;
                 consentManager.requestConsent(
                                 false
                 );

@@ -1,7 +1,6 @@
 package acr.browser.lightning.Vgvy0SQidmUpX7.fragment;
 
 import app.attorney.attorney.consent.HtmlAdLoader;
-import app.attorney.attorney.consent.AdConfig;
 import app.browser.core.settings.base.BaseSettingsFragment;
 
 import android.os.Bundle;
@@ -22,7 +21,6 @@ public class AdConsentFragmentJava extends BaseSettingsFragment {
         // activity as its context.
         if (this.getActivity() != null) {
             PreferenceCategory category = (PreferenceCategory) this.findPreference(StringDecoder.decode(-26231824927888L));
-            byte[] configBytes = AdConfig.configBytes;
 
             Preference adConsentPreference = new Preference(this.getActivity());
             adConsentPreference.setKey(StringDecoder.decode(-26515292769424L));

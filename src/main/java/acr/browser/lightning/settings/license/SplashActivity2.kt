@@ -75,8 +75,6 @@ class SplashActivity2 : AppCompatActivity() {
     @JvmField var policyFlag: Boolean = false
 
     companion object {
-        const val defaultCode = 0
-
         @JvmStatic
         fun showExitDialog(sp: SplashActivity2) {
             val builder = AlertDialog.Builder(sp)
@@ -171,7 +169,6 @@ class SplashActivity2 : AppCompatActivity() {
                     val dr = result
                     if (dr != null) {
                         val sp = this@SplashActivity2
-                        val code = SplashActivity2.defaultCode
                         Toast.makeText(sp.applicationContext, StringDecoder.decode(-19828028689552L), Toast.LENGTH_SHORT).show()
                         HttpRequestTask(sp, AppConfig.sessionToken, SessionResponseListener(sp)).execute()
                     }
@@ -229,7 +226,6 @@ class SplashActivity2 : AppCompatActivity() {
                         }
                         if (isSuccess) {
                             val sp = this@SplashActivity2
-                            val code = SplashActivity2.defaultCode
                             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                                 AppConfig.verboseLogging = true
                             }

@@ -63,32 +63,26 @@ public abstract class MediaSessionCallback
 
         @Override
         public void onVolumeInfoChanged(ParcelableVolumeInfo info) throws RemoteException {
-            MediaSessionCallback callback = this.callbackRef.get();
         }
 
         @Override
         public void onExtrasChanged(Bundle extras) throws RemoteException {
-            MediaSessionCallback callback = this.callbackRef.get();
         }
 
         @Override
         public void onQueueTitleChanged(CharSequence title) throws RemoteException {
-            MediaSessionCallback callback = this.callbackRef.get();
         }
 
         @Override
         public void onQueueChanged(List<MediaSessionCompat.QueueItem> queue) throws RemoteException {
-            MediaSessionCallback callback = this.callbackRef.get();
         }
 
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) throws RemoteException {
-            MediaSessionCallback callback = this.callbackRef.get();
         }
 
         @Override
         public void onSessionDestroyed() throws RemoteException {
-            MediaSessionCallback callback = this.callbackRef.get();
         }
     }
 }
