@@ -6,7 +6,7 @@ import java.io.File
 
 class HistoryDeleter(val page: HistoryPage) : Action {
     override fun run() {
-        val file = File(page.context.filesDir, "history.html")
+        val file = File(page.context.filesDir, HistoryPage.FILENAME)
         // Only an existing file is deleted, and the delete result is ignored.
         if (file.exists()) {
             file.delete()

@@ -44,7 +44,7 @@ import android.widget.FrameLayout
 import bf.browserfast.browserantiblokir.R
 
 import com.applovin.mediation.ads.MaxAdView
-import com.app.json.util.JsonUtils
+import json.attorney.attorney.attorney.JsonHelper
 import com.facebook.ads.NativeBannerAd
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdSize
@@ -385,7 +385,7 @@ class MainActivity : BrowserActivity() {
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
-                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            val list = if (strList.isNotEmpty()) JsonHelper.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
                             // Picks a random ad unit and stores the remaining ones for the next attempt.
                             if (list.size > 0) {
                                 adUnitId = list[(Math.random() * list.size).toInt()]
@@ -426,7 +426,7 @@ class MainActivity : BrowserActivity() {
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
-                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            val list = if (strList.isNotEmpty()) JsonHelper.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
                             if (list.size > 0) {
                                 uuid = list[(Math.random() * list.size).toInt()]
                                 if (list.size > 1) {
@@ -454,7 +454,7 @@ class MainActivity : BrowserActivity() {
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
-                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            val list = if (strList.isNotEmpty()) JsonHelper.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
                             if (list.size > 0) {
                                 adUnitId = list[(Math.random() * list.size).toInt()]
                                 if (list.size > 1) {
@@ -481,7 +481,7 @@ class MainActivity : BrowserActivity() {
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
-                            val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                            val list = if (strList.isNotEmpty()) JsonHelper.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
                             if (list.size > 0) {
                                 adUnitId = list[(Math.random() * list.size).toInt()]
                                 if (list.size > 1) {
@@ -543,7 +543,7 @@ class MainActivity : BrowserActivity() {
                     val strList = ConfigStore.getString(context, keyList)
 
                     @Suppress("UNCHECKED_CAST")
-                    val list = if (strList.isNotEmpty()) JsonUtils.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
+                    val list = if (strList.isNotEmpty()) JsonHelper.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
                     if (list.size > 0) {
                         uuid = list[(Math.random() * list.size).toInt()]
                         if (list.size > 1) {

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.safedk.android.internal.special.SpecialsBridge;
@@ -47,8 +46,7 @@ import java.util.Objects;
 
 import ConfigKeys.attorney.attorney.StringDecoder;
 import app.attorney.attorney.AdConfigStore;
-import SyteLio.attorney.attorney.wZfU7CwOmfEEUR7GWLHdv.AdViewFactory;
-import browserapp.core.common.di.AppComponentImpl;
+import browserapp.core.common.di.Injector;
 import SyteLio.attorney.attorney.settings.AppSettings;
 import json.attorney.attorney.attorney.JsonHelper;
 
@@ -165,7 +163,7 @@ public class AdController {
      * stored lists are rewritten as a side effect.
      */
     public AdController(Activity activity, FrameLayout container, AdEventListener2 adViewListener) {
-        appSettings = ((AppComponentImpl) AdViewFactory.getComponent(activity)).appSettingsProvider.get();
+        appSettings = Injector.getAppComponent(activity).appSettingsProvider.get();
         activityRef = new WeakReference<>(activity);
         containerRef = new WeakReference<>(container);
         adContainerRef = containerRef;
@@ -224,7 +222,7 @@ public class AdController {
     public static void populateNativeAdView(AdController paramNativeAdLink, NativeAd paramNativeAd, NativeAdView paramNativeAdView, boolean paramBoolean) {
         Objects.requireNonNull(paramNativeAdLink);
         if (paramBoolean) {
-            paramNativeAdView.setMediaView((MediaView)paramNativeAdView.findViewById(R.id.k0));
+            paramNativeAdView.setMediaView(paramNativeAdView.findViewById(R.id.k0));
         }
         paramNativeAdView.setHeadlineView(paramNativeAdView.findViewById(R.id.ju));
         paramNativeAdView.setAdvertiserView(paramNativeAdView.findViewById(R.id.jp));

@@ -1,7 +1,6 @@
 package app.attorney.attorney.consent;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -33,7 +32,7 @@ public class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListener {
                 // The view is inflated against the content view for layout parameters but not
                 // attached (false). It is added only when both references are still live.
                 NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater()
-                    .inflate(R.layout.a6, (ViewGroup) activity.findViewById(android.R.id.content), false);
+                    .inflate(R.layout.a6, activity.findViewById(android.R.id.content), false);
                 AdController.bindNativeAd(controller, controller.nativeAd, nativeAdView, true);
 
                 if (controller.adContainerRef.get() != null && controller.activityRef.get() != null) {

@@ -1,6 +1,7 @@
 package app.attorney.attorney.consent;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -58,11 +59,11 @@ public class FacebookNativeListener implements NativeAdListener {
             if (controller.placementProvider.getPlacement().equals(AdPlacement.TOP)) {
                 StringDecoder.decode(-4288837012624L);
             } else {
-                attributes.setTitleTextColor(0xFFFFFFFF)
-                        .setDescriptionTextColor(0xFFCCCCCC)
-                        .setButtonColor(0xFFFFFFFF)
-                        .setButtonBorderColor(0xFFFFFFFF)
-                        .setButtonTextColor(0xFF000000);
+                attributes.setTitleTextColor(Color.WHITE)
+                        .setDescriptionTextColor(Color.LTGRAY)
+                        .setButtonColor(Color.WHITE)
+                        .setButtonBorderColor(Color.WHITE)
+                        .setButtonTextColor(Color.BLACK);
             }
 
             // Success is reported before rendering, even if attaching is skipped below.

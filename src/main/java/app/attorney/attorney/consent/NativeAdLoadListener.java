@@ -1,7 +1,6 @@
 package app.attorney.attorney.consent;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -33,7 +32,7 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         Activity activity = controller.activityRef.get();
         if (activity == null) return;
         // The content view supplies layout params, but the view is not attached here.
-        NativeAdView nav = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_view, (ViewGroup) activity.findViewById(android.R.id.content), false);
+        NativeAdView nav = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_view, activity.findViewById(android.R.id.content), false);
 
         AdController.populateNativeAdView(controller, controller.secondNativeAd, nav, false);
 

@@ -26,7 +26,7 @@ class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) :
             for (i in 0 until numHashFunctions) {
                 // Clearing the sign bit keeps the modulo index non-negative even after the sum
                 // overflows.
-                val nextHash = hash2 and 0x7FFFFFFF
+                val nextHash = hash2 and Int.MAX_VALUE
                 filter.bits.set(nextHash % bitSize)
                 hash2 += hash1
             }

@@ -3,7 +3,6 @@ package attorney.attorney.consent.proxy;
 import app.attorney.attorney.consent.ConsentManager;
 import app.attorney.attorney.consent.HtmlAdLoader;
 
-import lib.common.lawyer.lawyer.support.support.AdDialog;
 
 import acr.browser.lightning.settings.license.SplashActivity2;
 
@@ -34,7 +33,7 @@ public class ConsentStatusHandler implements ConsentManager.ConsentStatusCallbac
         if (ConsentInformation.getInstance(activity).isRequestLocationInEeaOrUnknown()) {
             loader.load(false);
         } else {
-            ((AdDialog) loader.dialog).close();
+            loader.dialog.close();
             activity.verifyLicense();
         }
     }

@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 
 /**
  * Parses JSON with Gson into the given type, e.g. a stored list of ad unit ids into an
- * ArrayList of strings. JsonUtils is this helper under other names.
+ * ArrayList of strings.
  */
 public final class JsonHelper {
     private static final Gson GSON = new Gson();

@@ -29,7 +29,6 @@ import attorney.history.HistoryDeleter
 import attorney.history.HistoryPage
 import attorney.history.HistoryRepository
 import bf.browserfast.browserantiblokir.R
-import browserapp.core.common.di.AppComponentImpl
 import browserapp.core.common.di.Injector
 import SyteLio.attorney.attorney.settings.AppSettings
 import io.reactivex.Completable
@@ -86,7 +85,7 @@ abstract class BrowserActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = Injector.getAppComponent(this) as AppComponentImpl
+        val component = Injector.getAppComponent(this)
         userPreferences = component.appSettingsProvider.get()
         databaseScheduler = component.databaseScheduler
         diskScheduler = component.diskScheduler

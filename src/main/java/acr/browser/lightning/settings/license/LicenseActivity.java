@@ -63,7 +63,7 @@ public class LicenseActivity extends AppCompatActivity {
             }
         }
 
-        WebView webView = (WebView) findViewById(bf.browserfast.browserantiblokir.R.id.q7);
+        WebView webView = findViewById(bf.browserfast.browserantiblokir.R.id.q7);
 
         setTitle(StringDecoder.decode(-20536698293392L));
 

@@ -43,6 +43,7 @@ import com.unity3d.ads.UnityAds;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import ConfigKeys.attorney.attorney.StringDecoder;
+import json.attorney.attorney.attorney.JsonHelper;
 
 
 /**
@@ -74,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         View background = findViewById(bf.browserfast.browserantiblokir.R.id.pv);
         background.setBackground(ContextCompat.getDrawable(this, bf.browserfast.browserantiblokir.R.drawable.bu));
-        if (Build.VERSION.SDK_INT >= 28 && Application.getProcessName().equals(StringDecoder.decode(-22886045404304L))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Application.getProcessName().equals(StringDecoder.decode(-22886045404304L))) {
             StringDecoder.decode(-22984829652112L);
         } else {
             StringDecoder.decode(-23165218278544L);
@@ -97,7 +98,7 @@ public class SplashActivity extends AppCompatActivity {
                         ArrayList<String> adIds;
                         if (adIdList.length() > 0) {
                             Type type = new StringListTypeToken().type;
-                            adIds = (ArrayList<String>) data.json.core.parse.JsonUtils.fromJson(adIdList, type);
+                            adIds = (ArrayList<String>) JsonHelper.fromJson(adIdList, type);
                         } else {
                             adIds = new ArrayList<String>();
                         }
@@ -138,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
                         ArrayList<String> adIds;
                         if (adIdList.length() > 0) {
                             Type type = new StringListTypeToken().type;
-                            adIds = (ArrayList<String>) data.json.core.parse.JsonUtils.fromJson(adIdList, type);
+                            adIds = (ArrayList<String>) JsonHelper.fromJson(adIdList, type);
                         } else {
                             adIds = new ArrayList<String>();
                         }
@@ -236,7 +237,7 @@ public class SplashActivity extends AppCompatActivity {
             ArrayList<String> adIds;
             if (adIdList.length() > 0) {
                 Type type = new StringListTypeToken().type;
-                adIds = (ArrayList<String>) data.json.core.parse.JsonUtils.fromJson(adIdList, type);
+                adIds = (ArrayList<String>) JsonHelper.fromJson(adIdList, type);
             } else {
                 adIds = new ArrayList<String>();
             }

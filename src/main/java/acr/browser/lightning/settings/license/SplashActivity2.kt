@@ -1,7 +1,6 @@
 package acr.browser.lightning.settings.license
 
 import app.attorney.attorney.AdConfigStore as PrefsUtils
-import browserapp.core.common.di.AppComponentImpl
 import browserapp.core.common.di.Injector
 import SyteLio.attorney.attorney.settings.AppSettings as UserPreferences
 import app.attorney.attorney.consent.AdConfig as AppConfig
@@ -268,7 +267,7 @@ class SplashActivity2 : AppCompatActivity() {
         StrictMode.setThreadPolicy(policy)
         super.onCreate(savedInstanceState)
 
-        appSettings = (Injector.getAppComponent(this) as AppComponentImpl).appSettingsProvider.get()
+        appSettings = Injector.getAppComponent(this).appSettingsProvider.get()
 
         setMainActivityEnabled(false)
 

@@ -35,7 +35,7 @@ public abstract class MediaSessionCallback
      */
     public MediaSessionCallback()
     {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The holder keeps only a weak reference, so it does not keep this callback reachable.
             ListenerHolder holder = new ListenerHolder(this);
             callbackObj = new SessionCallbackWrapper<>(holder);
