@@ -3,16 +3,16 @@ package app.main.core.filter
 import java.io.IOException
 import java.util.concurrent.Callable
 
-import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter as HashBloomFilter
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter
 import app.main.core.filter.bloom.hash.ObjectHasher
 import ConfigKeys.attorney.attorney.StringDecoder
 
-class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) : Callable<HashBloomFilter<T>> {
+class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) : Callable<BloomFilter<T>> {
     @Throws(IOException::class)
-    override fun call(): HashBloomFilter<T> {
+    override fun call(): BloomFilter<T> {
         owner.logger.debug(StringDecoder.decode(-33627758611600L), StringDecoder.decode(-33717952924816L))
         // Sized for the item count with a 1% false positive rate.
-        val filter = HashBloomFilter<T>(items.size, 0.01, ObjectHasher())
+        val filter = BloomFilter<T>(items.size, 0.01, ObjectHasher())
 
         for (item in items) {
             // Each hash function sets one bit, derived from the low and high halves of the item's hash

@@ -3,9 +3,9 @@ package app.main.core.filter
 import java.io.FileNotFoundException
 
 import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.BloomFilter
-import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource as VersionProvider
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource
 
-class ExistingItemFilter<T>(val owner: ItemFilterManager.Loader, val listSource: VersionProvider) : io.reactivex.functions.Predicate<BloomFilter<*>> {
+class ExistingItemFilter<T>(val owner: ItemFilterManager.Loader, val listSource: DataSource) : io.reactivex.functions.Predicate<BloomFilter<*>> {
 
     // A stored filter is kept only if it was built for the current version
     @Throws(FileNotFoundException::class)

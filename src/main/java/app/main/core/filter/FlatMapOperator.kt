@@ -2,7 +2,7 @@ package app.main.core.filter
 
 import java.util.Objects
 
-import app.attorney.attorney.model.host.Host as Item
+import app.attorney.attorney.model.host.Host
 import app.main.core.filter.source.LoadResult
 import io.reactivex.Maybe
 
@@ -14,7 +14,7 @@ class FlatMapOperator<T, R> constructor(val owner: ItemFilterManager.Loader) : i
         val result = s as LoadResult
         when (result) {
             is LoadResult.Success -> {
-                val callables: List<Item> = result.items
+                val callables: List<Host> = result.items
                 // A null item list fails fast with NullPointerException before any stream is
                 // created.
                 Objects.requireNonNull(callables, "item is null")

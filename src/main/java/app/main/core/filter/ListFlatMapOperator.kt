@@ -2,10 +2,10 @@ package app.main.core.filter
 
 import java.util.Objects
 
-import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource as VersionProvider
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource
 import ConfigKeys.attorney.attorney.StringDecoder
 
-class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loader, val listSource: VersionProvider) : io.reactivex.functions.Function<Any, Any> {
+class ListFlatMapOperator<T, R> constructor(val scheduler: ItemFilterManager.Loader, val listSource: DataSource) : io.reactivex.functions.Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // Input must be a List; anything else throws ClassCastException.

@@ -3,10 +3,10 @@ package SyteLio.attorney.attorney.uv010becjMd2c2Xe.download
 import java.io.FileNotFoundException
 
 import io.reactivex.Single
-import app.main.core.filter.source.LoadResult as DownloadStore
+import app.main.core.filter.source.LoadResult
 
 interface DataSource {
-    fun loadAsync(): Single<DownloadStore>
+    fun loadAsync(): Single<LoadResult>
 
     /**
      * Implementations may throw when the underlying data cannot be opened.
@@ -18,7 +18,7 @@ interface DataSource {
      * The same source under the names its other users give it: the hosts download source
      * declares its load and its version as these properties, the filter asks for version().
      */
-    val downloadStore: Single<DownloadStore>
+    val downloadStore: Single<LoadResult>
         get() = loadAsync()
 
     val baseUrl: String

@@ -7,7 +7,7 @@ import java.io.InputStreamReader
 import java.security.MessageDigest
 
 import app.attorney.attorney.hosts.parser.ListFileParser as ListParser
-import app.main.core.filter.source.LoadResult as DownloadStore
+import app.main.core.filter.source.LoadResult
 import app.attorney.attorney.log.Logger
 import ConfigKeys.attorney.attorney.StringDecoder
 import io.reactivex.Single
@@ -19,22 +19,22 @@ class FileDataSource(val provider: Logger, val file: File) : DataSource {
         private val TAG = StringDecoder.decode(-39752381975696)
     }
 
-    override fun loadAsync(): Single<DownloadStore> {
-        val source = Single.create(SingleOnSubscribe<DownloadStore> {
+    override fun loadAsync(): Single<LoadResult> {
+        val source = Single.create(SingleOnSubscribe<LoadResult> {
             // The file is opened inside the creation block, so FileNotFoundException (an
             // IOException) becomes Failed rather than an error.
             val reader = InputStreamReader(file.inputStream())
             val result = ListParser(provider)
                 .parse(reader)
             provider.log(StringDecoder.decode(-39103841914000), StringDecoder.decode(-39189741259920) + result.size + StringDecoder.decode(-39224100998288))
-            it.onSuccess(DownloadStore.Success(result))
+            it.onSuccess(LoadResult.Success(result))
         })
         // An IOException becomes a failed result, any other error is passed on
-        return source.onErrorResumeNext(Function<Throwable, Single<DownloadStore>> { t ->
+        return source.onErrorResumeNext(Function<Throwable, Single<LoadResult>> { t ->
             if (t is IOException) {
-                Single.just<DownloadStore>(DownloadStore.Failure(t))
+                Single.just<LoadResult>(LoadResult.Failure(t))
             } else {
-                Single.error<DownloadStore>(t)
+                Single.error<LoadResult>(t)
             }
         })
     }

@@ -11,7 +11,7 @@ import okhttp3.Response
 
 import app.attorney.attorney.AdConfigStore
 import app.attorney.attorney.hosts.parser.ListFileParser as ListParser
-import app.main.core.filter.source.LoadResult as DownloadStore
+import app.main.core.filter.source.LoadResult
 import ConfigKeys.attorney.attorney.StringDecoder
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -19,14 +19,14 @@ import io.reactivex.SingleOnSubscribe
 class HttpLoadCall<T>(
     val binding: ServiceClientFactory.Binding,
     val client: OkHttpClient
-) : SingleOnSubscribe<DownloadStore> {
+) : SingleOnSubscribe<LoadResult> {
 
     /**
      * Reports exactly one outcome to the counter. Transport failure, a non-2xx status, a missing
      * body and a failed read or parse each go to onError; otherwise the parsed list is delivered
      * as Loaded.
      */
-    override fun subscribe(counter: SingleEmitter<DownloadStore>) {
+    override fun subscribe(counter: SingleEmitter<LoadResult>) {
         val request = Request.Builder()
             .url(binding.owner.url)
             .header(
@@ -61,7 +61,7 @@ class HttpLoadCall<T>(
                     return
                 }
                 binding.owner.logger.log(StringDecoder.decode(-40684389878928), StringDecoder.decode(-40765994257552) + result.size + StringDecoder.decode(-40800353995920))
-                counter.onSuccess(DownloadStore.Success(result))
+                counter.onSuccess(LoadResult.Success(result))
             }
         })
     }

@@ -9,8 +9,8 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import SyteLio.attorney.attorney.settings.AppSettings
 import app.attorney.attorney.log.Logger
-import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource as ApplicationStorageProvider
-import app.main.core.filter.source.LoadResult as DownloadStore
+import SyteLio.attorney.attorney.uv010becjMd2c2Xe.download.DataSource
+import app.main.core.filter.source.LoadResult
 
 /**
  * The download store and base URL are both derived from the constructor arguments on every read.
@@ -21,13 +21,13 @@ class BuildVariantProvider(
     val logger: Logger,
     val dispatcher: AppSettings,
     val application: Application
-) : ApplicationStorageProvider {
+) : DataSource {
     /**
      * There is no backing field, so each read builds a new store chain from okHttpClient.
      */
-    override val downloadStore: Single<DownloadStore>
-        get() = okHttpClient.flatMap(object : Function<OkHttpClient, Single<DownloadStore>> {
-            override fun apply (item: OkHttpClient): Single<DownloadStore> = Single.create(AdLoaderListener(
+    override val downloadStore: Single<LoadResult>
+        get() = okHttpClient.flatMap(object : Function<OkHttpClient, Single<LoadResult>> {
+            override fun apply (item: OkHttpClient): Single<LoadResult> = Single.create(AdLoaderListener(
                 this@BuildVariantProvider, item)).onErrorResumeNext(StartAppLoadListener())
         })
 
@@ -37,7 +37,7 @@ class BuildVariantProvider(
             return url.toString()
         }
 
-    override fun loadAsync(): Single<DownloadStore> = downloadStore
+    override fun loadAsync(): Single<LoadResult> = downloadStore
 
     override fun computeMd5(): String = baseUrl
 }

@@ -3,7 +3,7 @@ package app.main.core.filter.source
 import app.attorney.attorney.model.host.Host
 
 /**
- * The outcome of loading a hosts list from its source (the list sources name it DownloadStore).
+ * The outcome of loading a hosts list from its source.
  */
 sealed class LoadResult {
 
