@@ -275,7 +275,7 @@ class MainActivity : BrowserActivity() {
     override fun onPause() {
         super.onPause()
         val settings = userSettings()
-        if (settings.isCacheEnabledFlag) {
+        if (settings.isRestoreTabsEnabled) {
             val manager = tabsManager
 
             val bundle = Bundle(ClassLoader.getSystemClassLoader())

@@ -35,7 +35,7 @@ public class AppSettings {
     }
 
     /** Whether the open tabs are kept across starts: saved on pause, opened again at start. */
-    public boolean isCacheEnabledFlag() {
+    public boolean isRestoreTabsEnabled() {
         return preferences.getBoolean("restore_tabs", true);
     }
 

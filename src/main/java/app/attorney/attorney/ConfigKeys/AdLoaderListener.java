@@ -22,7 +22,6 @@ public final class AdLoaderListener implements Provider {
 
     @Override
     public Object get() {
-        AdController adController = this.adController;
         Application application = applicationProvider.get();
         // adController is never used past this point, but get throws here if it is null.
         Objects.requireNonNull(adController);

@@ -21,7 +21,6 @@ public final class AppContextProvider implements Provider {
 
     @Override
     public Object get() {
-        AdController adController = this.adController;
         Application application = applicationProvider.get();
         Objects.requireNonNull(adController);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");

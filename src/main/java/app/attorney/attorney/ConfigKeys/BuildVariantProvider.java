@@ -20,7 +20,6 @@ public final class BuildVariantProvider implements Provider {
 
     @Override
     public Object get() {
-        AdController adController = this.adController;
         // BuildInfo is fetched before adController is checked. A null controller throws only after
         // the wrapped provider has already run.
         BuildInfo buildInfo = buildInfoProvider.get();

@@ -18,11 +18,11 @@ public final class CacheControlProvider implements Provider {
         Objects.requireNonNull(adController);
         // max-stale of one day is 86400 seconds. A cached response up to a day past expiry may be
         // served. A new CacheControl is built per call.
-        CacheControl build = new CacheControl.Builder().maxStale(1, TimeUnit.DAYS).build();
+        CacheControl cacheControl = new CacheControl.Builder().maxStale(1, TimeUnit.DAYS).build();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
-                build,
+                cacheControl,
                 "CacheControl.Builder().m…1, TimeUnit.DAYS).build()"
         );
-        return build;
+        return cacheControl;
     }
 }

@@ -15,9 +15,9 @@ public final class ContextHolder implements Provider {
         Objects.requireNonNull(this.adController);
         // This is a static field, so every get call returns the same shared instance. The label
         // passed to the helper is only a string.
-        io.reactivex.Scheduler singleThreadSchedulerProvider = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        Objects.requireNonNull(singleThreadSchedulerProvider, "scheduler == null");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singleThreadSchedulerProvider, "AndroidSchedulers.mainThread()");
-        return singleThreadSchedulerProvider;
+        io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        Objects.requireNonNull(scheduler, "scheduler == null");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduler, "AndroidSchedulers.mainThread()");
+        return scheduler;
     }
 }

@@ -16,8 +16,8 @@ public final class SingleThreadSchedulerProvider implements Provider {
         Objects.requireNonNull(adController);
         // Each get call creates its own single-thread executor. Two calls give two independent
         // executors, and each runs its tasks one at a time in order.
-        io.reactivex.Scheduler singleThreadSchedulerProvider = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(singleThreadSchedulerProvider, "Schedulers.from(Executor…ewSingleThreadExecutor())");
-        return singleThreadSchedulerProvider;
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.from(Executors.newSingleThreadExecutor());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scheduler, "Schedulers.from(Executor…ewSingleThreadExecutor())");
+        return scheduler;
     }
 }

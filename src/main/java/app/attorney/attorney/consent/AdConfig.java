@@ -20,8 +20,7 @@ public class AdConfig {
     public static int maxRetries;
 
     /**
-     * These three ids are resolved once, when the class is first initialised, so
-     * StringDecoder.store must already be usable at that point.
+     * These three ids are resolved once, when the class is first initialised.
      */
     public static String adUnitIdA = StringDecoder.decode(-23465865989264L);
     public static String adUnitIdB = StringDecoder.decode(-23693499255952L);
@@ -45,8 +44,5 @@ public class AdConfig {
     public static String sessionToken;
     public static boolean licensed;
     public static String policyFlag = adUnitIdA;
-
-    /** Read by the ad-consent settings; only its loading of this class matters there. */
-    public static byte[] configBytes = encodedValue;
 
 }

@@ -11,7 +11,7 @@ class ListConsumer<T> constructor(val owner: ListFlatMapOperator<*, *>) : io.rea
         // Input must be a BloomFilter; anything else throws before the version is saved.
         val bloomFilter = o as BloomFilter<*>
 
-        owner.scheduler.owner.preferences.let { it.filterVersion = owner.listSource.version() }
+        owner.loader.owner.preferences.let { it.filterVersion = owner.listSource.version() }
     }
 
 

@@ -7,16 +7,16 @@ import javax.inject.Provider;
 
 public final class HandlerProvider implements Provider {
     public final Provider<Application> applicationProvider;
-    public final Provider<EventHandler> handlerProvider;
+    public final Provider<EventHandler> eventHandlerProvider;
 
-    public HandlerProvider(Provider<Application> applicationProvider, Provider<EventHandler> handlerProvider) {
+    public HandlerProvider(Provider<Application> applicationProvider, Provider<EventHandler> eventHandlerProvider) {
         this.applicationProvider = applicationProvider;
-        this.handlerProvider = handlerProvider;
+        this.eventHandlerProvider = eventHandlerProvider;
     }
 
     @Override
     public Object get() {
         // Both providers are resolved on each call, so every call returns a new AppHandler.
-        return new AppHandler(this.applicationProvider.get(), this.handlerProvider.get());
+        return new AppHandler(this.applicationProvider.get(), this.eventHandlerProvider.get());
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Function
 
-class FileDataSource(val provider: Logger, val file: File) : DataSource {
+class FileDataSource(val logger: Logger, val file: File) : DataSource {
     companion object {
         private val TAG = StringDecoder.decode(-39752381975696)
     }
@@ -24,9 +24,9 @@ class FileDataSource(val provider: Logger, val file: File) : DataSource {
             // The file is opened inside the creation block, so FileNotFoundException (an
             // IOException) becomes Failed rather than an error.
             val reader = InputStreamReader(file.inputStream())
-            val result = ListParser(provider)
+            val result = ListParser(logger)
                 .parse(reader)
-            provider.log(StringDecoder.decode(-39103841914000), StringDecoder.decode(-39189741259920) + result.size + StringDecoder.decode(-39224100998288))
+            logger.log(StringDecoder.decode(-39103841914000), StringDecoder.decode(-39189741259920) + result.size + StringDecoder.decode(-39224100998288))
             it.onSuccess(LoadResult.Success(result))
         })
         // An IOException becomes a failed result, any other error is passed on
@@ -47,18 +47,18 @@ class FileDataSource(val provider: Logger, val file: File) : DataSource {
         var result = ""
         try {
             val buffer = ByteArray(1024)
-            val keySpec = MessageDigest.getInstance("MD5")
+            val digest = MessageDigest.getInstance("MD5")
             var byteCount: Int = 0
             // Reading stops when read returns -1, and zero-length reads add nothing.
             while (byteCount != -1) {
                 byteCount = stream.read(buffer)
 
                 if (byteCount > 0) {
-                    keySpec.update(buffer, 0, byteCount)
+                    digest.update(buffer, 0, byteCount)
                 }
             }
 
-            val data = keySpec.digest()
+            val data = digest.digest()
             for (b in data) {
                 // Adding 0x100 forces three hex digits so the leading one can be dropped: 0x0A
                 // gives 266, "10a", then "0a".

@@ -22,11 +22,11 @@ class HttpLoadCall<T>(
 ) : SingleOnSubscribe<LoadResult> {
 
     /**
-     * Reports exactly one outcome to the counter. Transport failure, a non-2xx status, a missing
+     * Reports exactly one outcome to the emitter. Transport failure, a non-2xx status, a missing
      * body and a failed read or parse each go to onError; otherwise the parsed list is delivered
      * as Loaded.
      */
-    override fun subscribe(counter: SingleEmitter<LoadResult>) {
+    override fun subscribe(emitter: SingleEmitter<LoadResult>) {
         val request = Request.Builder()
             .url(binding.owner.url)
             .header(
@@ -34,22 +34,22 @@ class HttpLoadCall<T>(
                 AdConfigStore.headerValue(binding.owner.dispatcher, binding.owner.application)
             ).get().build()
 
-        // The callback runs on an OkHttp dispatcher thread, so the counter is called off the
+        // The callback runs on an OkHttp dispatcher thread, so the emitter is called off the
         // caller's thread.
         client.newCall(request).enqueue(object: Callback {
             override fun onFailure(call: Call, e: IOException) {
-                counter.onError(e)
+                emitter.onError(e)
             }
 
             override fun onResponse(call: Call, response: Response) {
                 // isSuccessful covers only codes 200–299, so other statuses are never parsed.
                 if (!response.isSuccessful) {
                     response.close()
-                    counter.onError(IOException(StringDecoder.decode(-40508296219792)))
+                    emitter.onError(IOException(StringDecoder.decode(-40508296219792)))
                     return
                 }
                 val body = response.body?.byteStream()?.let { InputStreamReader(it) } ?: run {
-                    counter.onError(IOException(StringDecoder.decode(-40619965369488)))
+                    emitter.onError(IOException(StringDecoder.decode(-40619965369488)))
                     return
                 }
                 // The parser closes the body, and so the response, whether it ends or fails.
@@ -57,11 +57,11 @@ class HttpLoadCall<T>(
                     ListParser(binding.owner.logger)
                         .parse(body)
                 } catch (e: Exception) {
-                    counter.onError(e)
+                    emitter.onError(e)
                     return
                 }
                 binding.owner.logger.log(StringDecoder.decode(-40684389878928), StringDecoder.decode(-40765994257552) + result.size + StringDecoder.decode(-40800353995920))
-                counter.onSuccess(LoadResult.Success(result))
+                emitter.onSuccess(LoadResult.Success(result))
             }
         })
     }

@@ -122,7 +122,7 @@ abstract class BrowserActivity : AppCompatActivity() {
      */
     private fun openTabs() {
         val startUrl = viewIntentUrl(intent)
-        if (!isIncognito() && userSettings().isCacheEnabledFlag) {
+        if (!isIncognito() && userSettings().isRestoreTabsEnabled) {
             disposables.add(
                 tabsManager.savedTabs()
                     .subscribeOn(diskScheduler)
@@ -247,7 +247,7 @@ abstract class BrowserActivity : AppCompatActivity() {
 
     /** Drops what the pages left behind when tabs are not kept: the page caches. */
     fun cleanUp() {
-        if (!userSettings().isCacheEnabledFlag) {
+        if (!userSettings().isRestoreTabsEnabled) {
             for (tab in tabsManager.tabList) {
                 tab.webView.clearCache(true)
             }

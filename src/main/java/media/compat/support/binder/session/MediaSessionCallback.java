@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class MediaSessionCallback
     implements IBinder.DeathRecipient
 {
-    public ISessionCallback session;
+    public ISessionCallback callbackStub;
     /** On API 21 and later, the platform controller callback to register. */
     public SessionCallbackWrapper<ListenerHolder> callbackObj;
     public static class ListenerHolder implements CallbackListener {
@@ -30,7 +30,7 @@ public abstract class MediaSessionCallback
     }
 
     /**
-     * Only below API 21 does this create a binder stub. On API 21 and later, session stays null
+     * Only below API 21 does this create a binder stub. On API 21 and later, callbackStub stays null
      * and callbackObj holds the platform callback.
      */
     public MediaSessionCallback()
@@ -40,7 +40,7 @@ public abstract class MediaSessionCallback
             ListenerHolder holder = new ListenerHolder(this);
             callbackObj = new SessionCallbackWrapper<>(holder);
         } else {
-            session = new CallbackStub(this);
+            callbackStub = new CallbackStub(this);
         }
     }
 
