@@ -50,7 +50,7 @@ public final class StringDecoder {
             {-12530879253648L, -6612414319760L}, // StartApp interstitial flag: reader MainActivity.setupAds (requestInterstitial(3))
             {-12724152781968L, -5972464192656L}, // StartApp banner flag: reader MainActivity.requestBanner(5)
             {-13162239446160L, -100234111437968L}, // ad mode (the one int): reader MainActivity.setupAds
-            {-12917426310288L, -4671089101968L}, // Unity load flag (the one stored flag no other reader names): reader AdController (constructor, hasKey: hasPrefsKey, MainActivity's unityLoadEnabled)
+            {-12917426310288L, -4671089101968L}, // Unity load flag (the one stored flag no other reader names): reader AdController (constructor, hasKey: unityLoadEnabled)
     };
 
     private StringDecoder() {

@@ -214,7 +214,7 @@ class MainActivity : BrowserActivity() {
 
     override fun onBrowserResumed() {
         super.onBrowserResumed()
-        adController?.setActive(true)
+        adController?.showInterstitial(true)
     }
 
     override fun onUrlChanged(oldUrl: String?, newUrl: String) {
@@ -232,9 +232,9 @@ class MainActivity : BrowserActivity() {
             !url.startsWith(StringDecoder.decode(-100560528952464L)) &&
             !url.startsWith(StringDecoder.decode(-100594888690832L)) &&
             url != userSettings().homepage()) {
-            adController?.setHidden(false)
+            adController?.setBannerVisible(true)
         } else {
-            adController?.setHidden(true)
+            adController?.setBannerVisible(false)
         }
     }
 
@@ -247,7 +247,7 @@ class MainActivity : BrowserActivity() {
 
     override fun onActivityStart() {
         super.onActivityStart()
-        adController?.setActive(true)
+        adController?.showInterstitial(true)
     }
 
     override fun isAdFreeMode(): Boolean {
@@ -321,19 +321,19 @@ class MainActivity : BrowserActivity() {
                         !url.startsWith(StringDecoder.decode(-98619203734672L)) &&
                         !url.startsWith(StringDecoder.decode(-98653563473040L)) &&
                         url != this@MainActivity.userSettings().homepage()) {
-                        this@MainActivity.adController?.setHidden(false)
+                        this@MainActivity.adController?.setBannerVisible(true)
                     } else {
-                        this@MainActivity.adController?.setHidden(true)
+                        this@MainActivity.adController?.setBannerVisible(false)
                     }
                 }
             }
             override fun requestInterstitial(i: Int) {
                 val controller = adController
                 when {
-                    i < 1 -> controller?.loadPrimaryInterstitial()
-                    i < 2 -> controller?.loadSecondaryInterstitial()
+                    i < 1 -> controller?.loadFacebookInterstitial()
+                    i < 2 -> controller?.loadApplovinInterstitial()
                     i < 3 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
+                        if (controller != null && controller.activityRef.get() != null) {
                             if (UnityAds.isInitialized() && UnityAds.isSupported() && controller.unityInterstitialId.isNotEmpty()) {
                                 if (controller.unityListener != null) {
                                     UnityAds.removeListener(controller.unityListener!!)
@@ -353,12 +353,12 @@ class MainActivity : BrowserActivity() {
                         }
                     }
                     i < 4 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
-                            if (ConfigStore.getBoolean(controller.contextRef.get(), StringDecoder.decode(-6612414319760L))) {
+                        if (controller != null && controller.activityRef.get() != null) {
+                            if (ConfigStore.getBoolean(controller.activityRef.get(), StringDecoder.decode(-6612414319760L))) {
                                 controller.startAppAd?.let {
                                     controller.startAppAd = null
                                 }
-                                controller.startAppAd = StartAppAd(controller.contextRef.get())
+                                controller.startAppAd = StartAppAd(controller.activityRef.get())
                                 controller.startAppAd?.loadAd(StartAppInterstitialListener(controller))
                             } else {
                                 controller.listener?.requestInterstitial(4)
@@ -378,8 +378,8 @@ class MainActivity : BrowserActivity() {
                 val controller = adController
                 when {
                     i < 1 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
-                            val context = controller.contextRef.get()!!
+                        if (controller != null && controller.activityRef.get() != null) {
+                            val context = controller.activityRef.get()!!
                             val keyList = StringDecoder.decode(-5555852364944L)
                             var adUnitId = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
@@ -397,20 +397,20 @@ class MainActivity : BrowserActivity() {
                             if (adUnitId.length < 1) {
                                 controller.listener?.requestBanner(1)
                             } else {
-                                controller.adMobBanner = AdView(controller.contextRef.get()!!.applicationContext)
-                                controller.adMobBanner!!.adUnitId = adUnitId
-                                val display = controller.contextRef.get()!!.windowManager.defaultDisplay
+                                controller.admobBanner = AdView(controller.activityRef.get()!!.applicationContext)
+                                controller.admobBanner!!.adUnitId = adUnitId
+                                val display = controller.activityRef.get()!!.windowManager.defaultDisplay
                                 val outMetrics = DisplayMetrics()
                                 display.getMetrics(outMetrics)
                                 val density = outMetrics.density
                                 val adWidth = (outMetrics.widthPixels / density).toInt()
-                                val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(controller.contextRef.get(), adWidth)
-                                controller.adMobBanner!!.setAdSize(adSize)
-                                controller.adMobBanner!!.adListener = AdMobBannerListener(controller)
-                                if (controller.contextRef.get() != null) {
-                                    val adRequest = AdRequestFactory(controller.contextRef.get()!!).create(0)
+                                val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(controller.activityRef.get(), adWidth)
+                                controller.admobBanner!!.setAdSize(adSize)
+                                controller.admobBanner!!.adListener = AdMobBannerListener(controller)
+                                if (controller.activityRef.get() != null) {
+                                    val adRequest = AdRequestFactory(controller.activityRef.get()!!).create(0)
                                     if (adRequest != null) {
-                                        controller.adMobBanner!!.loadAd(adRequest)
+                                        controller.admobBanner!!.loadAd(adRequest)
                                     } else {
                                         controller.listener?.requestBanner(1)
                                     }
@@ -419,8 +419,8 @@ class MainActivity : BrowserActivity() {
                         }
                     }
                     i < 2 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
-                            val context = controller.contextRef.get()!!
+                        if (controller != null && controller.activityRef.get() != null) {
+                            val context = controller.activityRef.get()!!
                             val keyList = StringDecoder.decode(-5667521514640L)
                             var uuid = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
@@ -437,8 +437,8 @@ class MainActivity : BrowserActivity() {
                             if (uuid.length < 1) {
                                 controller.listener?.requestBanner(2)
                             } else {
-                                val nativeBannerAd = NativeBannerAd(controller.contextRef.get(), uuid)
-                                controller.facebookNativeBanner = nativeBannerAd
+                                val nativeBannerAd = NativeBannerAd(controller.activityRef.get(), uuid)
+                                controller.facebookNativeBannerAd = nativeBannerAd
 
                                 val nativeAdListener = FacebookNativeBannerListener(controller)
 
@@ -447,8 +447,8 @@ class MainActivity : BrowserActivity() {
                         }
                     }
                     i < 3 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
-                            val context = controller.contextRef.get()!!
+                        if (controller != null && controller.activityRef.get() != null) {
+                            val context = controller.activityRef.get()!!
                             val keyList = StringDecoder.decode(-5787780598928L)
                             var adUnitId = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
@@ -465,7 +465,7 @@ class MainActivity : BrowserActivity() {
                             if (adUnitId.length < 1) {
                                 controller.listener?.requestBanner(3)
                             } else {
-                                val bannerView = com.facebook.ads.AdView(controller.contextRef.get(),
+                                val bannerView = com.facebook.ads.AdView(controller.activityRef.get(),
                                     adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
                                 controller.facebookBanner = bannerView
                                 val adListener = FacebookBannerListener(controller)
@@ -474,8 +474,8 @@ class MainActivity : BrowserActivity() {
                         }
                     }
                     i < 4 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
-                            val context = controller.contextRef.get()!!
+                        if (controller != null && controller.activityRef.get() != null) {
+                            val context = controller.activityRef.get()!!
                             val keyList = StringDecoder.decode(-5877974912144L)
                             var adUnitId = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
@@ -492,20 +492,20 @@ class MainActivity : BrowserActivity() {
                             if (adUnitId.length < 1) {
                                 controller.listener?.requestBanner(4)
                             } else {
-                                controller.maxBanner = MaxAdView(adUnitId, controller.contextRef.get())
-                                controller.maxBanner!!.setListener(MaxBannerListener(controller))
+                                controller.applovinBanner = MaxAdView(adUnitId, controller.activityRef.get())
+                                controller.applovinBanner!!.setListener(MaxBannerListener(controller))
 
                                 val heightPx = DisplayUnits.dpToPx(50, true)
-                                controller.maxBanner!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx)
-                                controller.maxBanner!!.setBackgroundColor(controller.contextRef.get()!!.resources.getColor(android.R.color.white))
-                                controller.maxBanner!!.loadAd()
+                                controller.applovinBanner!!.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, heightPx)
+                                controller.applovinBanner!!.setBackgroundColor(controller.activityRef.get()!!.resources.getColor(android.R.color.white))
+                                controller.applovinBanner!!.loadAd()
                             }
                         }
                     }
                     i < 5 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
+                        if (controller != null && controller.activityRef.get() != null) {
                             if (UnityAds.isInitialized() && UnityAds.isSupported() && controller.unityBannerId.isNotEmpty()) {
-                                controller.unityBanner = BannerView(controller.contextRef.get(), controller.unityBannerId, UnityBannerSize(320, 50))
+                                controller.unityBanner = BannerView(controller.activityRef.get(), controller.unityBannerId, UnityBannerSize(320, 50))
                                 controller.unityBanner!!.setListener(UnityBannerListener(controller))
                                 controller.unityBanner!!.load()
                             } else {
@@ -514,9 +514,9 @@ class MainActivity : BrowserActivity() {
                         }
                     }
                     i < 6 -> {
-                        if (controller != null && controller.contextRef.get() != null) {
-                            if (ConfigStore.getBoolean(controller.contextRef.get(), StringDecoder.decode(-5972464192656L))) {
-                                controller.startAppBanner = Banner(controller.contextRef.get(), StartAppBannerListener(controller))
+                        if (controller != null && controller.activityRef.get() != null) {
+                            if (ConfigStore.getBoolean(controller.activityRef.get(), StringDecoder.decode(-5972464192656L))) {
+                                controller.startAppBanner = Banner(controller.activityRef.get(), StartAppBannerListener(controller))
                                 controller.startAppBanner!!.loadAd()
                             } else {
                                 controller.listener?.requestBanner(6)
@@ -535,8 +535,8 @@ class MainActivity : BrowserActivity() {
             override fun run() {
                 val controller = adController
 
-                if (controller != null && controller.contextRef.get() != null) {
-                    val context = controller.contextRef.get()!!
+                if (controller != null && controller.activityRef.get() != null) {
+                    val context = controller.activityRef.get()!!
 
                     val keyList = StringDecoder.decode(-5444183215248L)
                     var uuid = StringDecoder.decode(-28443733085328L)
@@ -554,7 +554,7 @@ class MainActivity : BrowserActivity() {
                     if (uuid.length < 1) {
                         controller.listener?.requestBanner(0)
                     } else {
-                        controller.nativeAdLoader = AdLoader.Builder(controller.contextRef.get()!!.applicationContext, uuid).forNativeAd(
+                        controller.nativeAdLoader = AdLoader.Builder(controller.activityRef.get()!!.applicationContext, uuid).forNativeAd(
                             NativeAdLoadedListener(controller)).withAdListener(NativeAdListener(controller)).build()
 
                         controller.loadNativeAdLoader()
@@ -563,27 +563,27 @@ class MainActivity : BrowserActivity() {
             }
         })
         val twoAdmode = ConfigStore.getInt(this, StringDecoder.decode(-100234111437968L))
-        if (adController != null && adController!!.contextRef.get() != null) {
-            adController!!.adMode = twoAdmode
-            adController!!.modeConfigured = true
+        if (adController != null && adController!!.activityRef.get() != null) {
+            adController!!.adFrequency = twoAdmode
+            adController!!.autoReload = true
         }
 
-        adController?.start()
+        adController?.setupAdmobCallbacks()
     }
 
     override fun onAdStateChanged(i: Int) {
         tabsPresenter?.selectTab(i)
         if (adController != null) {
-            if (adController!!.bannerPending) {
-                adController!!.reloadBanner()
+            if (adController!!.admobLoadPending) {
+                adController!!.loadNativeAd()
             }
 
-            if (adController!!.nativePending) {
+            if (adController!!.nativeLoadPending) {
                 adController!!.loadNativeAdLoader()
             }
 
-            if (adController!!.interstitialPending) {
-                adController!!.reloadInterstitial()
+            if (adController!!.noFillRetry) {
+                adController!!.loadAdmobInterstitial()
             }
         }
 

@@ -86,8 +86,8 @@ public class AdController {
     public final WeakReference<Activity> activityRef;
     public WeakReference<FrameLayout> containerRef;
 
-    public String bannerUnitId;
-    public String interstitialUnitId;
+    public String unityBannerId;
+    public String unityInterstitialId;
 
     public AdView facebookBanner;
     public com.facebook.ads.NativeAd facebookNativeAd;
@@ -156,7 +156,7 @@ public class AdController {
      */
     public boolean autoReload;
     public MaxInterstitialAd applovinInterstitial;
-    public boolean hasPrefsKey;
+    public boolean unityLoadEnabled;
 
     /**
      * Picks one banner unit id and one interstitial unit id from lists kept in AdConfigStore. The
@@ -170,7 +170,7 @@ public class AdController {
         placementProvider = appSettings;
         listener = adViewListener;
 
-        hasPrefsKey = AdConfigStore.hasKey(activityRef.get(), StringDecoder.decode(-4671089101968L));
+        unityLoadEnabled = AdConfigStore.hasKey(activityRef.get(), StringDecoder.decode(-4671089101968L));
 
         // Pick a random unit id from the stored list and keep the remaining ones for later
         Context theActivity = activityRef.get();
@@ -192,11 +192,11 @@ public class AdController {
                 }
             }
         }
-        this.bannerUnitId = theAdUnitId;
+        this.unityBannerId = theAdUnitId;
 
         Context theInterstitialActivity = activityRef.get();
         String interResponse = AdConfigStore.getString(theInterstitialActivity, StringDecoder.decode(-4860067662992L));
-        String interstitialUnitId = StringDecoder.decode(-28443733085328L);
+        String unityInterstitialId = StringDecoder.decode(-28443733085328L);
         ArrayList<String> interIds = new ArrayList<>();
         if (interResponse.length() > 0) {
             interIds = (ArrayList<String>) JsonHelper.fromJson(interResponse, (new StringListTypeToken()).type);
@@ -205,13 +205,13 @@ public class AdController {
         // is also the case when the JSON parses to no entries.
         if (interIds.size() > 0) {
             int index = (int) (Math.random() * interIds.size());
-            interstitialUnitId = interIds.get(index);
+            unityInterstitialId = interIds.get(index);
             if (interIds.size() > 1) {
-                interIds.remove(interstitialUnitId);
+                interIds.remove(unityInterstitialId);
                 AdConfigStore.putList(theInterstitialActivity, StringDecoder.decode(-4860067662992L), interIds);
             }
         }
-        this.interstitialUnitId = interstitialUnitId;
+        this.unityInterstitialId = unityInterstitialId;
     }
 
     /**
@@ -732,9 +732,9 @@ public class AdController {
             } else if (applovinInterstitial != null && applovinInterstitial.isReady()) {
                 shown = true;
                 applovinInterstitial.showAd();
-            } else if (UnityAds.isSupported() && UnityAds.isInitialized() && unityListener != null && UnityAds.isReady(interstitialUnitId)) {
+            } else if (UnityAds.isSupported() && UnityAds.isInitialized() && unityListener != null && UnityAds.isReady(unityInterstitialId)) {
                 shown = true;
-                UnityAds.show(activityRef.get(), interstitialUnitId);
+                UnityAds.show(activityRef.get(), unityInterstitialId);
             } else if (startAppAd != null && startAppAd.isReady()) {
                 shown = true;
                 startAppAd.showAd(new AdDisplayListener() {
@@ -865,37 +865,4 @@ public class AdController {
 
         loadAdmobInterstitial();
     }
-
-    // SplashActivity's names for members above.
-    public void loadApplovinMrec() { loadApplovinInterstitial(); }
-    public void loadPendingNative() { loadNativeAdLoader(); }
-
-    // AdMobNativeListener's name for populateNativeAdView.
-    public static void bindNativeAd(AdController controller, NativeAd nativeAd, NativeAdView view, boolean withMedia) { populateNativeAdView(controller, nativeAd, view, withMedia); }
-
-    // MainActivity's names for members above (Kotlin reads getX/setX as the property x).
-    public WeakReference<Activity> getContextRef() { return activityRef; }
-    public com.google.android.gms.ads.AdView getAdMobBanner() { return admobBanner; }
-    public void setAdMobBanner(com.google.android.gms.ads.AdView banner) { admobBanner = banner; }
-    public NativeBannerAd getFacebookNativeBanner() { return facebookNativeBannerAd; }
-    public void setFacebookNativeBanner(NativeBannerAd ad) { facebookNativeBannerAd = ad; }
-    public MaxAdView getMaxBanner() { return applovinBanner; }
-    public void setMaxBanner(MaxAdView banner) { applovinBanner = banner; }
-    public String getUnityBannerId() { return bannerUnitId; }
-    public String getUnityInterstitialId() { return interstitialUnitId; }
-    public boolean getUnityLoadEnabled() { return hasPrefsKey; }
-    public int getAdMode() { return adFrequency; }
-    public void setAdMode(int frequency) { adFrequency = frequency; }
-    public boolean getModeConfigured() { return autoReload; }
-    public void setModeConfigured(boolean reload) { autoReload = reload; }
-    public boolean getBannerPending() { return admobLoadPending; }
-    public boolean getNativePending() { return nativeLoadPending; }
-    public boolean getInterstitialPending() { return noFillRetry; }
-    public void start() { setupAdmobCallbacks(); }
-    public void reloadBanner() { loadNativeAd(); }
-    public void reloadInterstitial() { loadAdmobInterstitial(); }
-    public void loadPrimaryInterstitial() { loadFacebookInterstitial(); }
-    public void loadSecondaryInterstitial() { loadApplovinInterstitial(); }
-    public void setHidden(boolean hidden) { setBannerVisible(!hidden); }
-    public void setActive(boolean unlockThreshold) { showInterstitial(unlockThreshold); }
 }

@@ -33,7 +33,7 @@ public class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListener {
                 // attached (false). It is added only when both references are still live.
                 NativeAdView nativeAdView = (NativeAdView) activity.getLayoutInflater()
                     .inflate(R.layout.a6, activity.findViewById(android.R.id.content), false);
-                AdController.bindNativeAd(controller, controller.nativeAd, nativeAdView, true);
+                AdController.populateNativeAdView(controller, controller.nativeAd, nativeAdView, true);
 
                 if (controller.adContainerRef.get() != null && controller.activityRef.get() != null) {
                     controller.adContainerRef.get().addView(nativeAdView);

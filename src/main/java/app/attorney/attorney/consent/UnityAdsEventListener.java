@@ -35,8 +35,8 @@ public class UnityAdsEventListener implements IUnityAdsListener {
         // With auto reload on, a finished ad loads the next one for the same placement. This
         // happens only after the SDK is initialized; otherwise nothing loads.
         if (controller.autoReload) {
-            String placementId = controller.interstitialUnitId;
-            if (controller.hasPrefsKey) {
+            String placementId = controller.unityInterstitialId;
+            if (controller.unityLoadEnabled) {
                 UnityAds.load(placementId, new UnityAdsLoadListener(controller));
             } else {
                 StringDecoder.decode(-6423435758736L);

@@ -223,7 +223,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } else if (currentProvider < 2) {
                     if (adController != null) {
-                        adController.loadApplovinMrec();
+                        adController.loadApplovinInterstitial();
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
                 if (!shown) {
-                    if (UnityAds.isSupported() && UnityAds.isInitialized() && adController.unityListener != null && UnityAds.isReady(adController.interstitialUnitId)) {
+                    if (UnityAds.isSupported() && UnityAds.isInitialized() && adController.unityListener != null && UnityAds.isReady(adController.unityInterstitialId)) {
                         shown = true;
                     }
                 }
@@ -420,7 +420,7 @@ public class SplashActivity extends AppCompatActivity {
                 this.adController.loadNativeAd();
             }
             if (this.adController.nativeLoadPending) {
-                this.adController.loadPendingNative();
+                this.adController.loadNativeAdLoader();
             }
             if (this.adController.noFillRetry) {
                 this.adController.loadAdmobInterstitial();
