@@ -158,15 +158,6 @@ public class ConsentManager {
 
     }
 
-    /** updateConsent under the names the start-up flow calls it by. */
-    public void load(boolean isPreload) {
-        updateConsent(isPreload);
-    }
-
-    public void requestConsent(boolean isPreload) {
-        updateConsent(isPreload);
-    }
-
     public interface ConsentStatusCallback {
         void onStatus(ConsentStatus status);
     }

@@ -16,7 +16,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 
 /**
- * Small helpers of the start-up flow and the ad views (also named DensityUtils and DisplayUnits).
+ * Small helpers of the start-up flow and the ad views (MainActivity names it DisplayUnits).
  */
 public class CryptoUtils {
 

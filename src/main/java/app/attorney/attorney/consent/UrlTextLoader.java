@@ -28,7 +28,7 @@ public class UrlTextLoader {
     public Thread workerThread;
 
     /**
-     * Only url and callback are kept; nothing is fetched until start() is called.
+     * Only url and callback are kept; nothing is fetched until execute() is called.
      */
     public UrlTextLoader(Context context, String url, LoadCallback callback) {
         this.url = resolve(url);
@@ -51,16 +51,11 @@ public class UrlTextLoader {
         }
     }
 
-    /** start under the name the start-up screens call. */
-    public void execute() {
-        start();
-    }
-
     /**
      * Each call starts a new worker and overwrites workerThread, which the read loop polls for
      * interruption.
      */
-    public void start() {
+    public void execute() {
         Runnable downloadTask = new LoadTask();
         workerThread = new Thread(downloadTask);
         workerThread.start();
@@ -199,12 +194,5 @@ public class UrlTextLoader {
          * Invoked when an IOException occurs during the loading process
          */
         void onError(String errorMessage);
-    }
-
-    /** LoadCallback under the names its callers implement. */
-    public interface Listener extends LoadCallback {
-    }
-
-    public interface Callback extends LoadCallback {
     }
 }

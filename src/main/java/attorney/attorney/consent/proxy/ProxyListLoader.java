@@ -2,7 +2,7 @@ package attorney.attorney.consent.proxy;
 
 import app.attorney.attorney.AdConfigStore;
 
-import lib.common.support.StartAppLoadListener;
+import com.google.gson.Gson;
 
 
 import app.attorney.attorney.consent.ConsentManager;
@@ -23,7 +23,7 @@ import ConfigKeys.attorney.attorney.StringDecoder;
  * Handles the proxy-list download. On success it keeps or picks a proxy, stores the whole list,
  * then starts the consent request.
  */
-public class ProxyListLoader implements UrlTextLoader.Callback {
+public class ProxyListLoader implements UrlTextLoader.LoadCallback {
 
     public final SplashActivity2 activity;
 
@@ -49,7 +49,7 @@ public class ProxyListLoader implements UrlTextLoader.Callback {
                 // An empty stored string means no proxy was chosen before, so a new one is picked
                 // below.
                 if (oldProxy.length() > 0) {
-                    ProxyList oldProxyObj = new StartAppLoadListener().fromJson(oldProxy, ProxyList.class);
+                    ProxyList oldProxyObj = new Gson().fromJson(oldProxy, ProxyList.class);
                     for (ProxyList np : activity.proxyList) {
                         // Matching relies on ProxyList.equals, so that type decides what counts as
                         // the same proxy.
@@ -67,7 +67,7 @@ public class ProxyListLoader implements UrlTextLoader.Callback {
                     // 5 entries, i is 0 to 4.
                     final int i = new Random().nextInt(activity.proxyList.size());
                     ProxyList np = activity.proxyList.get(i);
-                    final String json = new StartAppLoadListener().toJson(np);
+                    final String json = new Gson().toJson(np);
                     AdConfigStore.putString(activity, StringDecoder.decode(-14918881070224L), json);
                     // The time is saved only when a new proxy is chosen, not when the stored one
                     // is kept.
@@ -77,11 +77,11 @@ public class ProxyListLoader implements UrlTextLoader.Callback {
                 }
                 // The full list is saved on both branches, after the choice is made.
                 AdConfigStore.putString(activity, StringDecoder.decode(-15176579107984L),
-                        new StartAppLoadListener().toJson(activity.proxyList));
+                        new Gson().toJson(activity.proxyList));
 
                 ConsentManager consentManager = new ConsentManager(
                         activity, new ConsentStatusHandler(activity));
-                consentManager.requestConsent(
+                consentManager.updateConsent(
                                 false
                 );
             } else {

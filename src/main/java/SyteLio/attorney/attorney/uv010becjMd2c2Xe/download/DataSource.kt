@@ -14,16 +14,7 @@ interface DataSource {
     @Throws(FileNotFoundException::class)
     fun computeMd5(): String
 
-    /**
-     * The same source under the names its other users give it: the hosts download source
-     * declares its load and its version as these properties, the filter asks for version().
-     */
-    val downloadStore: Single<LoadResult>
-        get() = loadAsync()
-
-    val baseUrl: String
-        get() = computeMd5()
-
+    /** The version of the list, which the filter keeps to see whether the list has changed. */
     @Throws(FileNotFoundException::class)
     fun version(): String = computeMd5()
 }

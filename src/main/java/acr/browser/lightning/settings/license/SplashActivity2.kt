@@ -163,7 +163,7 @@ class SplashActivity2 : AppCompatActivity() {
             serverToUse = arrayOf(StringDecoder.decode(-19475841371280L), StringDecoder.decode(-19591805488272L), StringDecoder.decode(-19694884703376L))[Random().nextInt(3)]
         }
         HttpRequestTask(this, serverToUse,
-            object : HttpRequestTask.Listener {
+            object : HttpRequestTask.LoadCallback {
                 override fun onLoaded(result: String?) {
                     val dr = result
                     if (dr != null) {
@@ -201,7 +201,7 @@ class SplashActivity2 : AppCompatActivity() {
 
         HttpRequestTask(this,
             validationUrl,
-            object : HttpRequestTask.Listener {
+            object : HttpRequestTask.LoadCallback {
                 override fun onLoaded(result: String?) {
                     if (result != null) {
                         val context: Context = this@SplashActivity2

@@ -25,13 +25,13 @@ class BuildVariantProvider(
     /**
      * There is no backing field, so each read builds a new store chain from okHttpClient.
      */
-    override val downloadStore: Single<LoadResult>
+    val downloadStore: Single<LoadResult>
         get() = okHttpClient.flatMap(object : Function<OkHttpClient, Single<LoadResult>> {
             override fun apply (item: OkHttpClient): Single<LoadResult> = Single.create(AdLoaderListener(
                 this@BuildVariantProvider, item)).onErrorResumeNext(StartAppLoadListener())
         })
 
-    override val baseUrl: String
+    val baseUrl: String
         get() {
             // The URL is rendered to a string on each read.
             return url.toString()

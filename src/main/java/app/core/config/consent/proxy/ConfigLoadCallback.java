@@ -3,7 +3,7 @@ package app.core.config.consent.proxy;
 import app.attorney.attorney.AdConfigStore;
 import app.attorney.attorney.consent.AdCounter;
 import app.attorney.attorney.consent.ConsentManager;
-import app.core.config.consent.DensityUtils;
+import app.attorney.attorney.consent.CryptoUtils;
 import app.attorney.attorney.consent.UrlTextLoader;
 import attorney.attorney.consent.proxy.ConsentStatusHandler;
 import attorney.attorney.consent.proxy.ProxyListLoader;
@@ -36,7 +36,7 @@ import ConfigKeys.attorney.attorney.StringDecoder;
  * Handles the startup config response. It either blocks the app with a dialog or stores the config
  * and moves on to the footer text or consent step. Any failure ends in the exit dialog.
  */
-public class ConfigLoadCallback implements UrlTextLoader.Callback {
+public class ConfigLoadCallback implements UrlTextLoader.LoadCallback {
     public final SplashActivity2 activity;
 
     public ConfigLoadCallback(SplashActivity2 activity) {
@@ -204,7 +204,7 @@ public class ConfigLoadCallback implements UrlTextLoader.Callback {
                     }
                     // The whole raw response is parsed again here, not just the array. A null
                     // result leaves the list empty after the clear.
-                    ArrayList<ProxyList> parsed = DensityUtils.parseProxyList(result);
+                    ArrayList<ProxyList> parsed = CryptoUtils.parseProxyList(result);
                     if (parsed != null) {
                         activity.proxyList.addAll(parsed);
                     }
@@ -242,7 +242,7 @@ public class ConfigLoadCallback implements UrlTextLoader.Callback {
                 // 继续执行同意管理器或加载页脚文本
                 if (activity.footerText.length() < 1) {
                     ConsentManager manager = new ConsentManager(activity, new ConsentStatusHandler(activity));
-                    manager.load(false);
+                    manager.updateConsent(false);
                 } else {
                     UrlTextLoader loader = new UrlTextLoader(activity, activity.footerText, new ProxyListLoader(activity));
                     loader.execute();
