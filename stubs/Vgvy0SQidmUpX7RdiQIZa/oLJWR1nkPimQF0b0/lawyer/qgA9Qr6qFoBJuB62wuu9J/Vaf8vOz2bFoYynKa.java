@@ -4,5 +4,5 @@ package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J;
 
 /** Hears that a consent form failed to load. */
 public interface Vaf8vOz2bFoYynKa {
-    void attorney(Q9SKe7F1vmJaJIr7IxN formError);
+    void attorney(FormError formError);
 }

@@ -12,6 +12,6 @@ public interface attorney extends ConsentForm {
 
     /** Hears that the shown form was dismissed; the error is null when the user closed it. */
     interface attorney_2 {
-        void attorney(@Nullable Q9SKe7F1vmJaJIr7IxN formError);
+        void attorney(@Nullable FormError formError);
     }
 }

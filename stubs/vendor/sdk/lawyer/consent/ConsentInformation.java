@@ -2,7 +2,7 @@
 // Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J): ConsentInformation.
 package vendor.sdk.lawyer.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 
 /** The consent state of this app. */
 public interface ConsentInformation {
@@ -23,7 +23,7 @@ public interface ConsentInformation {
 
     /** Hears that an update failed. */
     interface OnUpdateFailureListener {
-        default void onConsentInfoUpdateFailure(Q9SKe7F1vmJaJIr7IxN formError) {
+        default void onConsentInfoUpdateFailure(FormError formError) {
         }
     }
 }

@@ -12,14 +12,14 @@ public class ConsentDismissListener implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPim
     }
 
     @Override
-    public void attorney(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN formError) {
+    public void attorney(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError formError) {
         formError.toString();
         adLoader.listener.onConsentResult(-13);
 
     }
 
     /** The same call under the name HtmlAdLoader uses. */
-    public void onFormLoadFailure(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN formError) {
+    public void onFormLoadFailure(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError formError) {
         attorney(formError);
     }
 }

@@ -48,7 +48,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
                     new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney.attorney_2() {
 
                 @Override
-                public void attorney(@Nullable Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN adError) {
+                public void attorney(@Nullable Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError adError) {
                     HtmlAdLoader.handleFormDismissed(adLoader);
                 }
             };

@@ -1,6 +1,6 @@
 package app.attorney.attorney.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 import vendor.sdk.lawyer.consent.ConsentForm;
 import vendor.sdk.lawyer.consent.ConsentInformation;
 import vendor.sdk.lawyer.consent.RequestParameters;
@@ -126,7 +126,7 @@ public class HtmlAdLoader {
 
         // An update shows the form, which reports to ResultListener; a failed one reports at once.
         ConsentInformation.OnUpdateSuccessListener onUpdated = new ConsentInformation.OnUpdateSuccessListener() { @Override public void onConsentInfoUpdateSuccess() { showForm(HtmlAdLoader.this); } };
-        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() { @Override public void onConsentInfoUpdateFailure(Q9SKe7F1vmJaJIr7IxN formError) { listener.onResult(loader.getConsentStatus()); } };
+        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() { @Override public void onConsentInfoUpdateFailure(FormError formError) { listener.onResult(loader.getConsentStatus()); } };
 
         // Request a consent information update on the updater's executor
         ConsentUpdater updater = ((ConsentInformationImpl) loader).updater;

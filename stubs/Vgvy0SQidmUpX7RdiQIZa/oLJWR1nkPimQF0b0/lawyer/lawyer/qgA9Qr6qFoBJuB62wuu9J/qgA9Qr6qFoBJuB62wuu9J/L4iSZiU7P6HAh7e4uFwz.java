@@ -3,7 +3,7 @@
 // vendor.sdk.lawyer.lawyer.consent.consent.ConsentException.
 package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 
 import vendor.sdk.lawyer.lawyer.consent.consent.ConsentException;
 
@@ -14,7 +14,7 @@ public class L4iSZiU7P6HAh7e4uFwz extends ConsentException {
     }
 
     /** The form error it stands for. */
-    public Q9SKe7F1vmJaJIr7IxN attorney() {
+    public FormError attorney() {
         return toError();
     }
 }

@@ -5,7 +5,7 @@
 // the view closes the form: consent counts as obtained, the dialog goes and the dismissal listener hears it.
 package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney;
 
 import android.app.Activity;
@@ -47,7 +47,7 @@ public class pcS7nY4uIH68kLSkQO0 implements attorney {
     }
 
     /** Takes the form down and tells the dismissal listener, with the error if it did not end by the user. */
-    void close(Q9SKe7F1vmJaJIr7IxN error) {
+    void close(FormError error) {
         Dialog dialog = iEuV1vQLN8wNnOhp;
         iEuV1vQLN8wNnOhp = null;
         if (dialog != null) {

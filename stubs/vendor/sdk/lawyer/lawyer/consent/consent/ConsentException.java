@@ -2,7 +2,7 @@
 // Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J): ConsentException (also spelled L4iSZiU7P6HAh7e4uFwz).
 package vendor.sdk.lawyer.lawyer.consent.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 
 /** A failure inside the SDK, reported to callers as a form error. */
 public class ConsentException extends Exception {
@@ -13,7 +13,7 @@ public class ConsentException extends Exception {
         this.code = code;
     }
 
-    public Q9SKe7F1vmJaJIr7IxN toError() {
-        return new Q9SKe7F1vmJaJIr7IxN(code, getMessage());
+    public FormError toError() {
+        return new FormError(code, getMessage());
     }
 }

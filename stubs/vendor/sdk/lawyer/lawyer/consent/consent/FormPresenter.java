@@ -5,7 +5,7 @@
 package vendor.sdk.lawyer.lawyer.consent.consent;
 
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 
 import android.app.Application;
 
@@ -39,7 +39,7 @@ public class FormPresenter {
     }
 
     /** The form could not be loaded. */
-    void onLoadFailed(Q9SKe7F1vmJaJIr7IxN error) {
+    void onLoadFailed(FormError error) {
         FormLoadListeners listeners = listenersRef.get();
         if (listeners != null && done.compareAndSet(false, true)) {
             listeners.failure.attorney(error);

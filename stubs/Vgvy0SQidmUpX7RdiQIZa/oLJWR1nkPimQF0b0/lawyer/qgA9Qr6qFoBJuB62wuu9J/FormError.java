@@ -3,11 +3,11 @@
 package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J;
 
 /** An error of the consent SDK: a code and a message. */
-public class Q9SKe7F1vmJaJIr7IxN {
+public class FormError {
     private final int errorCode;
     private final String message;
 
-    public Q9SKe7F1vmJaJIr7IxN(int errorCode, String message) {
+    public FormError(int errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;
     }
