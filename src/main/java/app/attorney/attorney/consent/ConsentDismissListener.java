@@ -4,7 +4,7 @@ package app.attorney.attorney.consent;
  * Every form error is reported to the loader's listener as result code -13, whatever the error
  * holds.
  */
-public class ConsentDismissListener implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Vaf8vOz2bFoYynKa {
+public class ConsentDismissListener implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.OnFormLoadFailureListener {
     public final HtmlAdLoader adLoader;
 
     public ConsentDismissListener(HtmlAdLoader adLoader) {
@@ -12,14 +12,9 @@ public class ConsentDismissListener implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPim
     }
 
     @Override
-    public void attorney(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError formError) {
+    public void onFormLoadFailure(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError formError) {
         formError.toString();
         adLoader.listener.onConsentResult(-13);
 
-    }
-
-    /** The same call under the name HtmlAdLoader uses. */
-    public void onFormLoadFailure(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError formError) {
-        attorney(formError);
     }
 }

@@ -22,7 +22,7 @@ import ConfigKeys.attorney.attorney.StringDecoder;
  * Runs once a consent form has loaded. It either shows the form or passes the stored status
  * straight to the loader's listener.
  */
-public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.W8hfFUqlwJygdE4KVDza {
+public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.OnFormLoadSuccessListener {
 
 
     public final HtmlAdLoader adLoader;
@@ -32,7 +32,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
     }
 
     @Override
-    public void lawyer(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest) {
+    public void onFormLoadSuccess(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest) {
 
         // Stored on the loader first, so later dismissal handling works with this same form.
         adLoader.adRequest = adRequest;

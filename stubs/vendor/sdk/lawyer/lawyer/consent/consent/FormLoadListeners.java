@@ -2,15 +2,15 @@
 // Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J): FormLoadListeners.
 package vendor.sdk.lawyer.lawyer.consent.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Vaf8vOz2bFoYynKa;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.W8hfFUqlwJygdE4KVDza;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.OnFormLoadFailureListener;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.OnFormLoadSuccessListener;
 
 /** Who hears the outcome of a form load. */
 public class FormLoadListeners {
-    final W8hfFUqlwJygdE4KVDza success;
-    final Vaf8vOz2bFoYynKa failure;
+    final OnFormLoadSuccessListener success;
+    final OnFormLoadFailureListener failure;
 
-    public FormLoadListeners(W8hfFUqlwJygdE4KVDza success, Vaf8vOz2bFoYynKa failure, Object unused) {
+    public FormLoadListeners(OnFormLoadSuccessListener success, OnFormLoadFailureListener failure, Object unused) {
         this.success = success;
         this.failure = failure;
     }

@@ -33,7 +33,7 @@ public class FormPresenter {
     void onPageLoaded() {
         FormLoadListeners listeners = listenersRef.get();
         if (listeners != null && done.compareAndSet(false, true)) {
-            listeners.success.lawyer(new pcS7nY4uIH68kLSkQO0(application, webView,
+            listeners.success.onFormLoadSuccess(new pcS7nY4uIH68kLSkQO0(application, webView,
                     ConsentModule.from(application).information));
         }
     }
@@ -42,7 +42,7 @@ public class FormPresenter {
     void onLoadFailed(FormError error) {
         FormLoadListeners listeners = listenersRef.get();
         if (listeners != null && done.compareAndSet(false, true)) {
-            listeners.failure.attorney(error);
+            listeners.failure.onFormLoadFailure(error);
         }
     }
 }

@@ -3,6 +3,6 @@
 package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J;
 
 /** Hears that a consent form failed to load. */
-public interface Vaf8vOz2bFoYynKa {
-    void attorney(FormError formError);
+public interface OnFormLoadFailureListener {
+    void onFormLoadFailure(FormError formError);
 }

@@ -3,6 +3,6 @@
 package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J;
 
 /** Hears that a consent form has loaded. */
-public interface W8hfFUqlwJygdE4KVDza {
-    void lawyer(attorney form);
+public interface OnFormLoadSuccessListener {
+    void onFormLoadSuccess(attorney form);
 }
