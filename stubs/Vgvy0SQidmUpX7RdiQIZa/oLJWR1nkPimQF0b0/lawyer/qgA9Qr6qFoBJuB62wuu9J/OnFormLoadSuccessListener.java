@@ -4,5 +4,5 @@ package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J;
 
 /** Hears that a consent form has loaded. */
 public interface OnFormLoadSuccessListener {
-    void onFormLoadSuccess(attorney form);
+    void onFormLoadSuccess(LoadedConsentForm form);
 }

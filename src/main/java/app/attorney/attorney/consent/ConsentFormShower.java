@@ -32,7 +32,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
     }
 
     @Override
-    public void onFormLoadSuccess(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest) {
+    public void onFormLoadSuccess(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm adRequest) {
 
         // Stored on the loader first, so later dismissal handling works with this same form.
         adLoader.adRequest = adRequest;
@@ -42,13 +42,13 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
         // Only a stored "consent_status" of 2 leads to showing the form. Any other value,
         // including the default 0 when the key is unset, is reported as it is.
         if (consent_status == 2) {
-            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney form = adLoader.adRequest;
+            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm form = adLoader.adRequest;
             Activity activity = adLoader.activity;
-            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney.attorney_2 dismissListener =
-                    new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney.attorney_2() {
+            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener dismissListener =
+                    new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener() {
 
                 @Override
-                public void attorney(@Nullable Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError adError) {
+                public void onFormDismissed(@Nullable Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError adError) {
                     HtmlAdLoader.handleFormDismissed(adLoader);
                 }
             };

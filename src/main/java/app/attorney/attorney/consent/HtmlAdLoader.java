@@ -38,7 +38,7 @@ public class HtmlAdLoader {
     public Activity activity;
     public RequestParameters content;
     public ConsentInformation loader;
-    public Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest;
+    public Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm adRequest;
     public ResultListener listener;
     /** Takes down the shown form's dialog; does nothing while no form is shown. */
     public AdDialog dialog = new AdDialog() {

@@ -1,12 +1,12 @@
 // Stand-in for the form consent SDK (internal part; spelled vendor.sdk.lawyer.lawyer.consent.consent and
 // Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J): the consent form object, the one
-// implementation of the form type (Vgvy0SQidmUpX7RdiQIZa...qgA9Qr6qFoBJuB62wuu9J.attorney, which is also
+// implementation of the form type (Vgvy0SQidmUpX7RdiQIZa...qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm, which is also
 // vendor.sdk.lawyer.consent.ConsentForm). The app shows its view (a blank web view) in a full-screen dialog; a tap on
 // the view closes the form: consent counts as obtained, the dialog goes and the dismissal listener hears it.
 package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J;
 
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A loaded consent form. */
-public class pcS7nY4uIH68kLSkQO0 implements attorney {
+public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
     /** Set once the form has been shown; a form shows once. */
     public final AtomicBoolean nATiJEkng5jQqk8YWSy = new AtomicBoolean();
     public final Application attorney;
@@ -28,7 +28,7 @@ public class pcS7nY4uIH68kLSkQO0 implements attorney {
     /** The form's view. */
     public final View nARALHPRKyH4WW;
     /** Hears the dismissal of the shown form. */
-    public final AtomicReference<attorney.attorney_2> N8mig5cKduQi9suao = new AtomicReference<>();
+    public final AtomicReference<LoadedConsentForm.OnFormDismissedListener> N8mig5cKduQi9suao = new AtomicReference<>();
     /** The dialog the form is shown in. */
     public Dialog iEuV1vQLN8wNnOhp;
     private final zMzuqpIHMsFnSorZD6 information;
@@ -58,9 +58,9 @@ public class pcS7nY4uIH68kLSkQO0 implements attorney {
             this.attorney.unregisterActivityLifecycleCallbacks(callbacks);
         }
         lawyer.attorney = null;
-        attorney.attorney_2 listener = N8mig5cKduQi9suao.getAndSet(null);
+        LoadedConsentForm.OnFormDismissedListener listener = N8mig5cKduQi9suao.getAndSet(null);
         if (listener != null) {
-            listener.attorney(error);
+            listener.onFormDismissed(error);
         }
     }
 
