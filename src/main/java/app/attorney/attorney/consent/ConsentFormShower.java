@@ -4,7 +4,7 @@ import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.L4iSZiU7P6HAh7e4uFwz;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.dQZFgmYZPfKFz;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.zMzuqpIHMsFnSorZD6;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,7 +36,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
 
         // Stored on the loader first, so later dismissal handling works with this same form.
         adLoader.adRequest = adRequest;
-        int consent_status = ((zMzuqpIHMsFnSorZD6) adLoader.loader).attorney.lawyer
+        int consent_status = ((StoredConsentInformation) adLoader.loader).store.preferences
 
                 .getInt("consent_status", 0);
         // Only a stored "consent_status" of 2 leads to showing the form. Any other value,
@@ -96,7 +96,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
         } else {
             String tag = adLoader.tag;
             StringDecoder.decode(-31673548491920L);
-            adLoader.listener.onConsentResult(((zMzuqpIHMsFnSorZD6) adLoader.loader).attorney.lawyer
+            adLoader.listener.onConsentResult(((StoredConsentInformation) adLoader.loader).store.preferences
 
                     .getInt("consent_status", 0));
         }

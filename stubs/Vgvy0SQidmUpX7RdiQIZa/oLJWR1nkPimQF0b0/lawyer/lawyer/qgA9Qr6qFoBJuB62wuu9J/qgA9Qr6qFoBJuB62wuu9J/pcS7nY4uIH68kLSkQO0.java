@@ -31,9 +31,9 @@ public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
     public final AtomicReference<LoadedConsentForm.OnFormDismissedListener> N8mig5cKduQi9suao = new AtomicReference<>();
     /** The dialog the form is shown in. */
     public Dialog iEuV1vQLN8wNnOhp;
-    private final zMzuqpIHMsFnSorZD6 information;
+    private final StoredConsentInformation information;
 
-    public pcS7nY4uIH68kLSkQO0(Application application, View formView, zMzuqpIHMsFnSorZD6 information) {
+    public pcS7nY4uIH68kLSkQO0(Application application, View formView, StoredConsentInformation information) {
         this.attorney = application;
         this.nARALHPRKyH4WW = formView;
         this.information = information;
@@ -42,7 +42,7 @@ public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
 
     /** The user closes the form: consent is obtained (3). */
     public void dismiss() {
-        information.attorney.lawyer.edit().putInt(zMzuqpIHMsFnSorZD6.KEY, 3).commit();
+        information.store.preferences.edit().putInt(StoredConsentInformation.KEY, 3).commit();
         close(null);
     }
 

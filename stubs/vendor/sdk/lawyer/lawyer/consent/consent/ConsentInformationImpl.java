@@ -1,16 +1,16 @@
 // Stand-in for the form consent SDK (internal part; spelled vendor.sdk.lawyer.lawyer.consent.consent and
 // Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J): ConsentInformationImpl (also spelled
-// zMzuqpIHMsFnSorZD6, which it extends). The status lives in SharedPreferences under "consent_status".
+// StoredConsentInformation, which it extends). The status lives in SharedPreferences under "consent_status".
 package vendor.sdk.lawyer.lawyer.consent.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.zMzuqpIHMsFnSorZD6;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
 
 import android.content.Context;
 
 import vendor.sdk.lawyer.consent.ConsentInformation;
 
 /** The consent information of this app. */
-public class ConsentInformationImpl extends zMzuqpIHMsFnSorZD6 implements ConsentInformation {
+public class ConsentInformationImpl extends StoredConsentInformation implements ConsentInformation {
     public final ConsentUpdater updater;
 
     ConsentInformationImpl(ConsentModule module) {
@@ -20,11 +20,11 @@ public class ConsentInformationImpl extends zMzuqpIHMsFnSorZD6 implements Consen
 
     @Override
     public int getConsentStatus() {
-        return attorney.lawyer.getInt(KEY, UNKNOWN);
+        return store.preferences.getInt(KEY, UNKNOWN);
     }
 
     /** Forgets the stored status. */
     public void reset() {
-        attorney.lawyer.edit().remove(KEY).apply();
+        store.preferences.edit().remove(KEY).apply();
     }
 }

@@ -28,7 +28,7 @@ public class ConsentUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        SharedPreferences store = updater.information.attorney.lawyer;
+        SharedPreferences store = updater.information.store.preferences;
         int status = updater.information.getConsentStatus();
         if (!StandIn.inConsentRegion()) {
             status = ConsentInformation.NOT_REQUIRED;

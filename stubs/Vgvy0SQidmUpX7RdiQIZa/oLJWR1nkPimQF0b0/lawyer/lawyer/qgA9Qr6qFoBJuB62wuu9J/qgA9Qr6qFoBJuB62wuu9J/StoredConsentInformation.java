@@ -7,22 +7,22 @@ package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu
 import android.content.SharedPreferences;
 
 /** The consent information and its store. */
-public abstract class zMzuqpIHMsFnSorZD6 {
+public abstract class StoredConsentInformation {
     /** The key the status is stored under. */
     public static final String KEY = "consent_status";
 
-    public final Store attorney;
+    public final Store store;
 
-    protected zMzuqpIHMsFnSorZD6(SharedPreferences preferences) {
-        attorney = new Store(preferences);
+    protected StoredConsentInformation(SharedPreferences preferences) {
+        store = new Store(preferences);
     }
 
     /** The SharedPreferences that hold the status. */
     public static final class Store {
-        public final SharedPreferences lawyer;
+        public final SharedPreferences preferences;
 
-        Store(SharedPreferences lawyer) {
-            this.lawyer = lawyer;
+        Store(SharedPreferences preferences) {
+            this.preferences = preferences;
         }
     }
 }
