@@ -2,7 +2,7 @@ package app.attorney.attorney.consent;
 
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.IZOSXKOQ9ugKsQkP5;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.L4iSZiU7P6HAh7e4uFwz;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.dQZFgmYZPfKFz;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.MainThreadHandler;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
 
@@ -56,7 +56,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             // Shows the loaded consent form in a full-screen dialog; it may be shown only once.
             pcS7nY4uIH68kLSkQO0 formImpl = (pcS7nY4uIH68kLSkQO0) form;
             Objects.requireNonNull(formImpl);
-            Handler mainHandler = dQZFgmYZPfKFz.attorney;
+            Handler mainHandler = MainThreadHandler.handler;
             // The dialog and lifecycle work below must run on the main looper. Any other thread
             // gets an IllegalStateException.
             if (Looper.myLooper() != Looper.getMainLooper()) {

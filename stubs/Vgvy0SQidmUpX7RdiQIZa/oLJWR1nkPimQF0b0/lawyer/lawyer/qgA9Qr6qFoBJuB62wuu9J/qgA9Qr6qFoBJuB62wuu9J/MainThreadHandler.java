@@ -8,9 +8,9 @@ import android.os.Handler;
 import vendor.sdk.lawyer.lawyer.consent.consent.MainThread;
 
 /** The main-thread handler. */
-public final class dQZFgmYZPfKFz {
-    public static final Handler attorney = MainThread.handler;
+public final class MainThreadHandler {
+    public static final Handler handler = MainThread.handler;
 
-    private dQZFgmYZPfKFz() {
+    private MainThreadHandler() {
     }
 }
