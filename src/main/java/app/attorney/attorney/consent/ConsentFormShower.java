@@ -1,7 +1,7 @@
 package app.attorney.attorney.consent;
 
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.IZOSXKOQ9ugKsQkP5;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.L4iSZiU7P6HAh7e4uFwz;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.SdkException;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.MainThreadHandler;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
@@ -65,7 +65,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             // The compare-and-set makes showing one-shot. A repeat call logs an error and goes
             // straight to dismissal handling without building a dialog.
             if (!formImpl.nATiJEkng5jQqk8YWSy.compareAndSet(false, true)) {
-                new L4iSZiU7P6HAh7e4uFwz(3, "ConsentForm#show can only be invoked once.").attorney();
+                new SdkException(3, "ConsentForm#show can only be invoked once.").toError();
                 HtmlAdLoader.handleFormDismissed(adLoader);
             } else {
                 IZOSXKOQ9ugKsQkP5 lifecycleCallbacks = new IZOSXKOQ9ugKsQkP5(formImpl, activity);
@@ -79,7 +79,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window == null) {
-                    new L4iSZiU7P6HAh7e4uFwz(3, "Activity with null windows is passed in.").attorney();
+                    new SdkException(3, "Activity with null windows is passed in.").toError();
                     HtmlAdLoader.handleFormDismissed(adLoader);
                 } else {
                     // -1 is MATCH_PARENT for both width and height, and colour 0 is fully

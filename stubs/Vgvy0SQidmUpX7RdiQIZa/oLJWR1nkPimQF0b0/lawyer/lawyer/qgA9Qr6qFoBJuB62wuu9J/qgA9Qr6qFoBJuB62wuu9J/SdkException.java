@@ -3,18 +3,11 @@
 // vendor.sdk.lawyer.lawyer.consent.consent.ConsentException.
 package Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
-
 import vendor.sdk.lawyer.lawyer.consent.consent.ConsentException;
 
-/** A failure inside the SDK. */
-public class L4iSZiU7P6HAh7e4uFwz extends ConsentException {
-    public L4iSZiU7P6HAh7e4uFwz(int code, String message) {
+/** A failure inside the SDK; toError() gives the form error it stands for. */
+public class SdkException extends ConsentException {
+    public SdkException(int code, String message) {
         super(code, message);
-    }
-
-    /** The form error it stands for. */
-    public FormError attorney() {
-        return toError();
     }
 }
