@@ -1,6 +1,6 @@
 package app.attorney.attorney.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.IZOSXKOQ9ugKsQkP5;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.FormLifecycleCallbacks;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.SdkException;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.MainThreadHandler;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
@@ -68,7 +68,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
                 new SdkException(3, "ConsentForm#show can only be invoked once.").toError();
                 HtmlAdLoader.handleFormDismissed(adLoader);
             } else {
-                IZOSXKOQ9ugKsQkP5 lifecycleCallbacks = new IZOSXKOQ9ugKsQkP5(formImpl, activity);
+                FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(formImpl, activity);
                 formImpl.attorney.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 formImpl.lpzFOh7U4QdYPHBBA.set(lifecycleCallbacks);
                 formImpl.lawyer.attorney = activity;

@@ -22,7 +22,7 @@ public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
     public final AtomicBoolean nATiJEkng5jQqk8YWSy = new AtomicBoolean();
     public final Application attorney;
     /** The activity callbacks registered while the form is shown. */
-    public final AtomicReference<IZOSXKOQ9ugKsQkP5> lpzFOh7U4QdYPHBBA = new AtomicReference<>();
+    public final AtomicReference<FormLifecycleCallbacks> lpzFOh7U4QdYPHBBA = new AtomicReference<>();
     /** The activity the form is shown over. */
     public final Host lawyer = new Host();
     /** The form's view. */
@@ -53,7 +53,7 @@ public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
         if (dialog != null) {
             dialog.dismiss();
         }
-        IZOSXKOQ9ugKsQkP5 callbacks = lpzFOh7U4QdYPHBBA.getAndSet(null);
+        FormLifecycleCallbacks callbacks = lpzFOh7U4QdYPHBBA.getAndSet(null);
         if (callbacks != null) {
             this.attorney.unregisterActivityLifecycleCallbacks(callbacks);
         }
