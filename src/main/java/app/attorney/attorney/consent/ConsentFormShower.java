@@ -3,7 +3,7 @@ package app.attorney.attorney.consent;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.FormLifecycleCallbacks;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.SdkException;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.MainThreadHandler;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.ConsentFormImpl;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
 
 import android.app.Activity;
@@ -54,7 +54,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             };
 
             // Shows the loaded consent form in a full-screen dialog; it may be shown only once.
-            pcS7nY4uIH68kLSkQO0 formImpl = (pcS7nY4uIH68kLSkQO0) form;
+            ConsentFormImpl formImpl = (ConsentFormImpl) form;
             Objects.requireNonNull(formImpl);
             Handler mainHandler = MainThreadHandler.handler;
             // The dialog and lifecycle work below must run on the main looper. Any other thread
@@ -64,16 +64,16 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             }
             // The compare-and-set makes showing one-shot. A repeat call logs an error and goes
             // straight to dismissal handling without building a dialog.
-            if (!formImpl.nATiJEkng5jQqk8YWSy.compareAndSet(false, true)) {
+            if (!formImpl.shown.compareAndSet(false, true)) {
                 new SdkException(3, "ConsentForm#show can only be invoked once.").toError();
                 HtmlAdLoader.handleFormDismissed(adLoader);
             } else {
                 FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(formImpl, activity);
-                formImpl.attorney.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                formImpl.lpzFOh7U4QdYPHBBA.set(lifecycleCallbacks);
-                formImpl.lawyer.attorney = activity;
+                formImpl.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                formImpl.lifecycleCallbacks.set(lifecycleCallbacks);
+                formImpl.host.activity = activity;
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                dialog.setContentView(formImpl.nARALHPRKyH4WW);
+                dialog.setContentView(formImpl.formView);
                 // Back press cannot close the dialog, so it ends only through the form's own
                 // dismissal path.
                 dialog.setCancelable(false);
@@ -88,9 +88,9 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     // Set before show(), so the listener is already in place once the dialog is
                     // visible.
-                    formImpl.N8mig5cKduQi9suao.set(dismissListener);
+                    formImpl.dismissedListener.set(dismissListener);
                     dialog.show();
-                    formImpl.iEuV1vQLN8wNnOhp = dialog;
+                    formImpl.dialog = dialog;
                 }
             }
         } else {

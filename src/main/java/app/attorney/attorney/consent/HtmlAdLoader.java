@@ -18,7 +18,7 @@ import vendor.sdk.lawyer.lawyer.consent.consent.FormWebView;
 import vendor.sdk.lawyer.lawyer.consent.consent.FormWebViewClient;
 import vendor.sdk.lawyer.lawyer.consent.consent.MainThread;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.ConsentFormImpl;
 
 import lib.common.lawyer.lawyer.support.support.AdDialog;
 
@@ -44,8 +44,8 @@ public class HtmlAdLoader {
     public AdDialog dialog = new AdDialog() {
         @Override
         public void close() {
-            if (adRequest instanceof pcS7nY4uIH68kLSkQO0) {
-                Dialog shown = ((pcS7nY4uIH68kLSkQO0) adRequest).iEuV1vQLN8wNnOhp;
+            if (adRequest instanceof ConsentFormImpl) {
+                Dialog shown = ((ConsentFormImpl) adRequest).dialog;
                 if (shown != null) {
                     shown.dismiss();
                 }

@@ -11,10 +11,10 @@ import vendor.sdk.lawyer.lawyer.consent.consent.ConsentException;
 
 /** Watches the activity a form is shown over. */
 public class FormLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-    private final pcS7nY4uIH68kLSkQO0 form;
+    private final ConsentFormImpl form;
     private final Activity activity;
 
-    public FormLifecycleCallbacks(pcS7nY4uIH68kLSkQO0 form, Activity activity) {
+    public FormLifecycleCallbacks(ConsentFormImpl form, Activity activity) {
         this.form = form;
         this.activity = activity;
     }

@@ -4,7 +4,7 @@
 // the failure listener instead. Only the first outcome counts.
 package vendor.sdk.lawyer.lawyer.consent.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.ConsentFormImpl;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 
 import android.app.Application;
@@ -33,7 +33,7 @@ public class FormPresenter {
     void onPageLoaded() {
         FormLoadListeners listeners = listenersRef.get();
         if (listeners != null && done.compareAndSet(false, true)) {
-            listeners.success.onFormLoadSuccess(new pcS7nY4uIH68kLSkQO0(application, webView,
+            listeners.success.onFormLoadSuccess(new ConsentFormImpl(application, webView,
                     ConsentModule.from(application).information));
         }
     }

@@ -17,25 +17,25 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** A loaded consent form. */
-public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
+public class ConsentFormImpl implements LoadedConsentForm {
     /** Set once the form has been shown; a form shows once. */
-    public final AtomicBoolean nATiJEkng5jQqk8YWSy = new AtomicBoolean();
-    public final Application attorney;
+    public final AtomicBoolean shown = new AtomicBoolean();
+    public final Application application;
     /** The activity callbacks registered while the form is shown. */
-    public final AtomicReference<FormLifecycleCallbacks> lpzFOh7U4QdYPHBBA = new AtomicReference<>();
+    public final AtomicReference<FormLifecycleCallbacks> lifecycleCallbacks = new AtomicReference<>();
     /** The activity the form is shown over. */
-    public final Host lawyer = new Host();
+    public final Host host = new Host();
     /** The form's view. */
-    public final View nARALHPRKyH4WW;
+    public final View formView;
     /** Hears the dismissal of the shown form. */
-    public final AtomicReference<LoadedConsentForm.OnFormDismissedListener> N8mig5cKduQi9suao = new AtomicReference<>();
+    public final AtomicReference<LoadedConsentForm.OnFormDismissedListener> dismissedListener = new AtomicReference<>();
     /** The dialog the form is shown in. */
-    public Dialog iEuV1vQLN8wNnOhp;
+    public Dialog dialog;
     private final StoredConsentInformation information;
 
-    public pcS7nY4uIH68kLSkQO0(Application application, View formView, StoredConsentInformation information) {
-        this.attorney = application;
-        this.nARALHPRKyH4WW = formView;
+    public ConsentFormImpl(Application application, View formView, StoredConsentInformation information) {
+        this.application = application;
+        this.formView = formView;
         this.information = information;
         formView.setOnClickListener(v -> dismiss());
     }
@@ -48,17 +48,17 @@ public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
 
     /** Takes the form down and tells the dismissal listener, with the error if it did not end by the user. */
     void close(FormError error) {
-        Dialog dialog = iEuV1vQLN8wNnOhp;
-        iEuV1vQLN8wNnOhp = null;
+        Dialog dialog = this.dialog;
+        this.dialog = null;
         if (dialog != null) {
             dialog.dismiss();
         }
-        FormLifecycleCallbacks callbacks = lpzFOh7U4QdYPHBBA.getAndSet(null);
+        FormLifecycleCallbacks callbacks = lifecycleCallbacks.getAndSet(null);
         if (callbacks != null) {
-            this.attorney.unregisterActivityLifecycleCallbacks(callbacks);
+            application.unregisterActivityLifecycleCallbacks(callbacks);
         }
-        lawyer.attorney = null;
-        LoadedConsentForm.OnFormDismissedListener listener = N8mig5cKduQi9suao.getAndSet(null);
+        host.activity = null;
+        LoadedConsentForm.OnFormDismissedListener listener = dismissedListener.getAndSet(null);
         if (listener != null) {
             listener.onFormDismissed(error);
         }
@@ -66,6 +66,6 @@ public class pcS7nY4uIH68kLSkQO0 implements LoadedConsentForm {
 
     /** Holds the activity the form is shown over. */
     public static final class Host {
-        public Activity attorney;
+        public Activity activity;
     }
 }
