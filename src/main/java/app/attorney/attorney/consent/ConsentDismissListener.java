@@ -14,7 +14,7 @@ public class ConsentDismissListener implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPim
     @Override
     public void onFormLoadFailure(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError formError) {
         formError.toString();
-        adLoader.listener.onConsentResult(-13);
+        adLoader.listener.onResult(-13);
 
     }
 }

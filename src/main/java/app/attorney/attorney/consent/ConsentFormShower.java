@@ -96,7 +96,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
         } else {
             String tag = adLoader.tag;
             StringDecoder.decode(-31673548491920L);
-            adLoader.listener.onConsentResult(((StoredConsentInformation) adLoader.loader).store.preferences
+            adLoader.listener.onResult(((StoredConsentInformation) adLoader.loader).store.preferences
 
                     .getInt("consent_status", 0));
         }

@@ -136,10 +136,5 @@ public class HtmlAdLoader {
 
     public interface ResultListener {
         void onResult(int result);
-
-        /** The same call under the name the form callbacks use. */
-        default void onConsentResult(int result) {
-            onResult(result);
-        }
     }
 }
