@@ -1,10 +1,10 @@
 package app.attorney.attorney.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.IZOSXKOQ9ugKsQkP5;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.L4iSZiU7P6HAh7e4uFwz;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.dQZFgmYZPfKFz;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.zMzuqpIHMsFnSorZD6;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.FormLifecycleCallbacks;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.SdkException;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.MainThreadHandler;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.ConsentFormImpl;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,7 +22,7 @@ import ConfigKeys.attorney.attorney.StringDecoder;
  * Runs once a consent form has loaded. It either shows the form or passes the stored status
  * straight to the loader's listener.
  */
-public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.W8hfFUqlwJygdE4KVDza {
+public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.OnFormLoadSuccessListener {
 
 
     public final HtmlAdLoader adLoader;
@@ -32,31 +32,31 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
     }
 
     @Override
-    public void lawyer(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest) {
+    public void onFormLoadSuccess(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm adRequest) {
 
         // Stored on the loader first, so later dismissal handling works with this same form.
         adLoader.adRequest = adRequest;
-        int consent_status = ((zMzuqpIHMsFnSorZD6) adLoader.loader).attorney.lawyer
+        int consent_status = ((StoredConsentInformation) adLoader.loader).store.preferences
 
                 .getInt("consent_status", 0);
         // Only a stored "consent_status" of 2 leads to showing the form. Any other value,
         // including the default 0 when the key is unset, is reported as it is.
         if (consent_status == 2) {
-            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney form = adLoader.adRequest;
+            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm form = adLoader.adRequest;
             Activity activity = adLoader.activity;
-            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney.attorney_2 dismissListener =
-                    new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney.attorney_2() {
+            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener dismissListener =
+                    new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener() {
 
                 @Override
-                public void attorney(@Nullable Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN adError) {
+                public void onFormDismissed(@Nullable Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError adError) {
                     HtmlAdLoader.handleFormDismissed(adLoader);
                 }
             };
 
             // Shows the loaded consent form in a full-screen dialog; it may be shown only once.
-            pcS7nY4uIH68kLSkQO0 formImpl = (pcS7nY4uIH68kLSkQO0) form;
+            ConsentFormImpl formImpl = (ConsentFormImpl) form;
             Objects.requireNonNull(formImpl);
-            Handler mainHandler = dQZFgmYZPfKFz.attorney;
+            Handler mainHandler = MainThreadHandler.handler;
             // The dialog and lifecycle work below must run on the main looper. Any other thread
             // gets an IllegalStateException.
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -64,22 +64,22 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             }
             // The compare-and-set makes showing one-shot. A repeat call logs an error and goes
             // straight to dismissal handling without building a dialog.
-            if (!formImpl.nATiJEkng5jQqk8YWSy.compareAndSet(false, true)) {
-                new L4iSZiU7P6HAh7e4uFwz(3, "ConsentForm#show can only be invoked once.").attorney();
+            if (!formImpl.shown.compareAndSet(false, true)) {
+                new SdkException(3, "ConsentForm#show can only be invoked once.").toError();
                 HtmlAdLoader.handleFormDismissed(adLoader);
             } else {
-                IZOSXKOQ9ugKsQkP5 lifecycleCallbacks = new IZOSXKOQ9ugKsQkP5(formImpl, activity);
-                formImpl.attorney.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                formImpl.lpzFOh7U4QdYPHBBA.set(lifecycleCallbacks);
-                formImpl.lawyer.attorney = activity;
+                FormLifecycleCallbacks lifecycleCallbacks = new FormLifecycleCallbacks(formImpl, activity);
+                formImpl.application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
+                formImpl.lifecycleCallbacks.set(lifecycleCallbacks);
+                formImpl.host.activity = activity;
                 Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                dialog.setContentView(formImpl.nARALHPRKyH4WW);
+                dialog.setContentView(formImpl.formView);
                 // Back press cannot close the dialog, so it ends only through the form's own
                 // dismissal path.
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window == null) {
-                    new L4iSZiU7P6HAh7e4uFwz(3, "Activity with null windows is passed in.").attorney();
+                    new SdkException(3, "Activity with null windows is passed in.").toError();
                     HtmlAdLoader.handleFormDismissed(adLoader);
                 } else {
                     // -1 is MATCH_PARENT for both width and height, and colour 0 is fully
@@ -88,15 +88,15 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     // Set before show(), so the listener is already in place once the dialog is
                     // visible.
-                    formImpl.N8mig5cKduQi9suao.set(dismissListener);
+                    formImpl.dismissedListener.set(dismissListener);
                     dialog.show();
-                    formImpl.iEuV1vQLN8wNnOhp = dialog;
+                    formImpl.dialog = dialog;
                 }
             }
         } else {
             String tag = adLoader.tag;
             StringDecoder.decode(-31673548491920L);
-            adLoader.listener.onConsentResult(((zMzuqpIHMsFnSorZD6) adLoader.loader).attorney.lawyer
+            adLoader.listener.onResult(((StoredConsentInformation) adLoader.loader).store.preferences
 
                     .getInt("consent_status", 0));
         }

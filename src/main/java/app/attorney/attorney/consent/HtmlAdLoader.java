@@ -1,6 +1,6 @@
 package app.attorney.attorney.consent;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.Q9SKe7F1vmJaJIr7IxN;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.FormError;
 import vendor.sdk.lawyer.consent.ConsentForm;
 import vendor.sdk.lawyer.consent.ConsentInformation;
 import vendor.sdk.lawyer.consent.RequestParameters;
@@ -18,7 +18,7 @@ import vendor.sdk.lawyer.lawyer.consent.consent.FormWebView;
 import vendor.sdk.lawyer.lawyer.consent.consent.FormWebViewClient;
 import vendor.sdk.lawyer.lawyer.consent.consent.MainThread;
 
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.pcS7nY4uIH68kLSkQO0;
+import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.ConsentFormImpl;
 
 import lib.common.lawyer.lawyer.support.support.AdDialog;
 
@@ -38,14 +38,14 @@ public class HtmlAdLoader {
     public Activity activity;
     public RequestParameters content;
     public ConsentInformation loader;
-    public Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.attorney adRequest;
+    public Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm adRequest;
     public ResultListener listener;
     /** Takes down the shown form's dialog; does nothing while no form is shown. */
     public AdDialog dialog = new AdDialog() {
         @Override
         public void close() {
-            if (adRequest instanceof pcS7nY4uIH68kLSkQO0) {
-                Dialog shown = ((pcS7nY4uIH68kLSkQO0) adRequest).iEuV1vQLN8wNnOhp;
+            if (adRequest instanceof ConsentFormImpl) {
+                Dialog shown = ((ConsentFormImpl) adRequest).dialog;
                 if (shown != null) {
                     shown.dismiss();
                 }
@@ -126,7 +126,7 @@ public class HtmlAdLoader {
 
         // An update shows the form, which reports to ResultListener; a failed one reports at once.
         ConsentInformation.OnUpdateSuccessListener onUpdated = new ConsentInformation.OnUpdateSuccessListener() { @Override public void onConsentInfoUpdateSuccess() { showForm(HtmlAdLoader.this); } };
-        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() { @Override public void onConsentInfoUpdateFailure(Q9SKe7F1vmJaJIr7IxN formError) { listener.onResult(loader.getConsentStatus()); } };
+        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() { @Override public void onConsentInfoUpdateFailure(FormError formError) { listener.onResult(loader.getConsentStatus()); } };
 
         // Request a consent information update on the updater's executor
         ConsentUpdater updater = ((ConsentInformationImpl) loader).updater;
@@ -136,10 +136,5 @@ public class HtmlAdLoader {
 
     public interface ResultListener {
         void onResult(int result);
-
-        /** The same call under the name the form callbacks use. */
-        default void onConsentResult(int result) {
-            onResult(result);
-        }
     }
 }
