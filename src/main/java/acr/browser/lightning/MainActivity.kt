@@ -408,7 +408,7 @@ class MainActivity : BrowserActivity() {
                                 controller.admobBanner!!.setAdSize(adSize)
                                 controller.admobBanner!!.adListener = AdMobBannerListener(controller)
                                 if (controller.activityRef.get() != null) {
-                                    val adRequest = AdRequestFactory(controller.activityRef.get()!!).create(0)
+                                    val adRequest = AdRequestFactory(controller.activityRef.get()!!).buildRequest(0)
                                     if (adRequest != null) {
                                         controller.admobBanner!!.loadAd(adRequest)
                                     } else {

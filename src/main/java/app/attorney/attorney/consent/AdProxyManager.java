@@ -30,9 +30,4 @@ public class AdProxyManager {
         }
         return new AdRequest.Builder().build();
     }
-
-    /** MainActivity's name for buildRequest. */
-    public AdRequest create(int kind) {
-        return buildRequest(kind);
-    }
 }
