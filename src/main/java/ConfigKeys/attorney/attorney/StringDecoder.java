@@ -32,10 +32,10 @@ public final class StringDecoder {
             {-9468567571600L, -5216549948560L}, // Facebook native ad-unit list (secure): reader SplashActivity
             {-9610301492368L, -5306744261776L}, // AppLovin MREC ad-unit list (secure): reader SplashActivity
             {-9812164955280L, -5444183215248L}, // AdMob native ad-unit list of the browser (secure): reader MainActivity.setupAds
-            {-10005438483600L, -5555852364944L}, // AdMob banner ad-unit list (secure): reader MainActivity.requestBanner(0)
-            {-10164352273552L, -5667521514640L}, // Facebook native banner ad-unit list (secure): reader MainActivity.requestBanner(1)
-            {-10383395605648L, -5787780598928L}, // Facebook banner ad-unit list (secure): reader MainActivity.requestBanner(2)
-            {-10542309395600L, -5877974912144L}, // AppLovin banner ad-unit list (secure): reader MainActivity.requestBanner(3)
+            {-10005438483600L, -5555852364944L}, // AdMob banner ad-unit list (secure): reader MainActivity.onBannerFailed(0)
+            {-10164352273552L, -5667521514640L}, // Facebook native banner ad-unit list (secure): reader MainActivity.onBannerFailed(1)
+            {-10383395605648L, -5787780598928L}, // Facebook banner ad-unit list (secure): reader MainActivity.onBannerFailed(2)
+            {-10542309395600L, -5877974912144L}, // AppLovin banner ad-unit list (secure): reader MainActivity.onBannerFailed(3)
             {-10752762793104L, -6079838375056L}, // AdMob interstitial ad-unit list (secure): reader AdController.loadAdmobInterstitial
             {-10920266517648L, -6187212557456L}, // Facebook interstitial ad-unit list (secure): reader AdController.loadFacebookInterstitial
             {-11173669588112L, -6303176674448L}, // AppLovin interstitial ad-unit list (secure): reader AdController.loadApplovinInterstitial
@@ -47,8 +47,8 @@ public final class StringDecoder {
             {-12011188210832L, -99714420395152L}, // Unity game id: reader MainActivity.initAds
             {-12144332197008L, -99993593269392L}, // Unity test-mode flag: reader MainActivity.initAds
             {-12337605725328L, -99607046212752L}, // StartApp splash flag: reader MainActivity.initAds
-            {-12530879253648L, -6612414319760L}, // StartApp interstitial flag: reader MainActivity.setupAds (requestInterstitial(3))
-            {-12724152781968L, -5972464192656L}, // StartApp banner flag: reader MainActivity.requestBanner(5)
+            {-12530879253648L, -6612414319760L}, // StartApp interstitial flag: reader MainActivity.setupAds (onInterstitialFailed(3))
+            {-12724152781968L, -5972464192656L}, // StartApp banner flag: reader MainActivity.onBannerFailed(5)
             {-13162239446160L, -100234111437968L}, // ad mode (the one int): reader MainActivity.setupAds
             {-12917426310288L, -4671089101968L}, // Unity load flag (the one stored flag no other reader names): reader AdController (constructor, hasKey: unityLoadEnabled)
     };

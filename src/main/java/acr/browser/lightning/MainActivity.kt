@@ -305,12 +305,12 @@ class MainActivity : BrowserActivity() {
             return
         }
         val container = findViewById<FrameLayout>(R.id.cd)
-        adController = BannerAdController(this, container, object : BannerAdController.Listener {
-            override fun onAdShown(i: Int) {}
-            override fun onClosed() {
+        adController = BannerAdController(this, container, object : BannerAdController.AdEventListener {
+            override fun onNativeFailed(i: Int) {}
+            override fun onAdClosed() {
                 this@MainActivity.performAction(this@MainActivity.pendingAction)
             }
-            override fun resetContainer() {
+            override fun onAdReady() {
                 container.setBackgroundColor(this@MainActivity.resources.getColor(android.R.color.transparent))
                 container.setBackgroundResource(0)
                 container.removeAllViews()
@@ -327,7 +327,7 @@ class MainActivity : BrowserActivity() {
                     }
                 }
             }
-            override fun requestInterstitial(i: Int) {
+            override fun onInterstitialFailed(i: Int) {
                 val controller = adController
                 when {
                     i < 1 -> controller?.loadFacebookInterstitial()
@@ -348,7 +348,7 @@ class MainActivity : BrowserActivity() {
                                     StringDecoder.decode(-6423435758736L)
                                 }
                             } else {
-                                controller.listener?.requestInterstitial(3)
+                                controller.listener?.onInterstitialFailed(3)
                             }
                         }
                     }
@@ -361,7 +361,7 @@ class MainActivity : BrowserActivity() {
                                 controller.startAppAd = StartAppAd(controller.activityRef.get())
                                 controller.startAppAd?.loadAd(StartAppInterstitialListener(controller))
                             } else {
-                                controller.listener?.requestInterstitial(4)
+                                controller.listener?.onInterstitialFailed(4)
                             }
                         }
                     }
@@ -371,7 +371,7 @@ class MainActivity : BrowserActivity() {
                     }
                 }
             }
-            override fun requestBanner(i: Int) {
+            override fun onBannerFailed(i: Int) {
                 container.setBackgroundResource(0)
                 container.removeAllViews()
 
@@ -395,7 +395,7 @@ class MainActivity : BrowserActivity() {
                                 }
                             }
                             if (adUnitId.length < 1) {
-                                controller.listener?.requestBanner(1)
+                                controller.listener?.onBannerFailed(1)
                             } else {
                                 controller.admobBanner = AdView(controller.activityRef.get()!!.applicationContext)
                                 controller.admobBanner!!.adUnitId = adUnitId
@@ -412,7 +412,7 @@ class MainActivity : BrowserActivity() {
                                     if (adRequest != null) {
                                         controller.admobBanner!!.loadAd(adRequest)
                                     } else {
-                                        controller.listener?.requestBanner(1)
+                                        controller.listener?.onBannerFailed(1)
                                     }
                                 }
                             }
@@ -435,7 +435,7 @@ class MainActivity : BrowserActivity() {
                                 }
                             }
                             if (uuid.length < 1) {
-                                controller.listener?.requestBanner(2)
+                                controller.listener?.onBannerFailed(2)
                             } else {
                                 val nativeBannerAd = NativeBannerAd(controller.activityRef.get(), uuid)
                                 controller.facebookNativeBannerAd = nativeBannerAd
@@ -463,7 +463,7 @@ class MainActivity : BrowserActivity() {
                                 }
                             }
                             if (adUnitId.length < 1) {
-                                controller.listener?.requestBanner(3)
+                                controller.listener?.onBannerFailed(3)
                             } else {
                                 val bannerView = com.facebook.ads.AdView(controller.activityRef.get(),
                                     adUnitId, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
@@ -490,7 +490,7 @@ class MainActivity : BrowserActivity() {
                                 }
                             }
                             if (adUnitId.length < 1) {
-                                controller.listener?.requestBanner(4)
+                                controller.listener?.onBannerFailed(4)
                             } else {
                                 controller.applovinBanner = MaxAdView(adUnitId, controller.activityRef.get())
                                 controller.applovinBanner!!.setListener(MaxBannerListener(controller))
@@ -509,7 +509,7 @@ class MainActivity : BrowserActivity() {
                                 controller.unityBanner!!.setListener(UnityBannerListener(controller))
                                 controller.unityBanner!!.load()
                             } else {
-                                controller.listener?.requestBanner(5)
+                                controller.listener?.onBannerFailed(5)
                             }
                         }
                     }
@@ -519,12 +519,12 @@ class MainActivity : BrowserActivity() {
                                 controller.startAppBanner = Banner(controller.activityRef.get(), StartAppBannerListener(controller))
                                 controller.startAppBanner!!.loadAd()
                             } else {
-                                controller.listener?.requestBanner(6)
+                                controller.listener?.onBannerFailed(6)
                             }
                         }
                     }
                     else -> {
-                        resetContainer()
+                        onAdReady()
                         StringDecoder.decode(-99095945104528L)
                         StringDecoder.decode(-99160369613968L)
                     }
@@ -552,7 +552,7 @@ class MainActivity : BrowserActivity() {
                         }
                     }
                     if (uuid.length < 1) {
-                        controller.listener?.requestBanner(0)
+                        controller.listener?.onBannerFailed(0)
                     } else {
                         controller.nativeAdLoader = AdLoader.Builder(controller.activityRef.get()!!.applicationContext, uuid).forNativeAd(
                             NativeAdLoadedListener(controller)).withAdListener(NativeAdListener(controller)).build()

@@ -80,9 +80,6 @@ public class AdController {
     public FullScreenContentCallback admobFullScreenCallback;
 
     public AppSettings appSettings;
-    /** The listener classes' names for appSettings and containerRef: the same objects. */
-    public AppSettings placementProvider;
-    public WeakReference<FrameLayout> adContainerRef;
     public final WeakReference<Activity> activityRef;
     public WeakReference<FrameLayout> containerRef;
 
@@ -95,35 +92,16 @@ public class AdController {
     public InterstitialAd facebookInterstitial;
     public InterstitialAdListener facebookInterstitialListener;
 
-    /**
-     * The screens implement and call these callbacks under other names as well: SplashActivity
-     * implements loadAd (native failed) and collapseBanner (ad ready); MainActivity's Listener
-     * implements requestBanner, onAdShown (native failed), requestInterstitial, resetContainer (ad
-     * ready) and onClosed; the listener classes call onAdLoaded and onLoaded (ad ready). Each
-     * callback passes on to its other names, which do nothing unless a screen implements them.
-     */
-    public interface AdEventListener2 {
-        default void onBannerFailed(int network) { requestBanner(network); }
-        default void onNativeFailed(int network) { loadAd(network); onAdShown(network); }
-        default void onInterstitialFailed(int network) { requestInterstitial(network); }
-        default void onAdReady() { collapseBanner(); resetContainer(); }
-        default void onAdClosed() { onClosed(); }
-
-        default void requestBanner(int network) {}
-        default void loadAd(int network) {}
-        default void onAdShown(int network) {}
-        default void requestInterstitial(int network) {}
-        default void collapseBanner() {}
-        default void resetContainer() {}
-        default void onClosed() {}
-        default void onAdLoaded() { onAdReady(); }
-        default void onLoaded() { onAdReady(); }
+    /** What the screens hear: a network that failed (its number in the chain), an ad ready, a close. */
+    public interface AdEventListener {
+        default void onBannerFailed(int network) {}
+        default void onNativeFailed(int network) {}
+        default void onInterstitialFailed(int network) {}
+        default void onAdReady() {}
+        default void onAdClosed() {}
     }
 
-    /** MainActivity's name for the listener. */
-    public interface Listener extends AdEventListener2 {}
-
-    public AdEventListener2 listener;
+    public AdEventListener listener;
 
     public MaxAdView applovinBanner;
 
@@ -162,12 +140,10 @@ public class AdController {
      * Picks one banner unit id and one interstitial unit id from lists kept in AdConfigStore. The
      * stored lists are rewritten as a side effect.
      */
-    public AdController(Activity activity, FrameLayout container, AdEventListener2 adViewListener) {
+    public AdController(Activity activity, FrameLayout container, AdEventListener adViewListener) {
         appSettings = Injector.getAppComponent(activity).appSettingsProvider.get();
         activityRef = new WeakReference<>(activity);
         containerRef = new WeakReference<>(container);
-        adContainerRef = containerRef;
-        placementProvider = appSettings;
         listener = adViewListener;
 
         unityLoadEnabled = AdConfigStore.hasKey(activityRef.get(), StringDecoder.decode(-4671089101968L));

@@ -19,10 +19,10 @@ public class AdMobListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        if (adController.listener != null) adController.listener.onLoaded();
+        if (adController.listener != null) adController.listener.onAdReady();
 
-        if (adController.adContainerRef.get() != null) {
-            adController.adContainerRef.get().addView(adController.admobBanner);
+        if (adController.containerRef.get() != null) {
+            adController.containerRef.get().addView(adController.admobBanner);
         }
     }
 

@@ -23,7 +23,7 @@ public class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListener {
         if (controller.nativeAd != null) {
             controller.nativeAd.destroy();
         }
-                        if (controller.listener != null) controller.listener.onAdLoaded();
+                        if (controller.listener != null) controller.listener.onAdReady();
 
                 controller.nativeAd = nativeAd;
                 // Once the activity is gone the ad is kept but nothing is inflated or shown.
@@ -35,8 +35,8 @@ public class AdMobNativeListener implements NativeAd.OnNativeAdLoadedListener {
                     .inflate(R.layout.a6, activity.findViewById(android.R.id.content), false);
                 AdController.populateNativeAdView(controller, controller.nativeAd, nativeAdView, true);
 
-                if (controller.adContainerRef.get() != null && controller.activityRef.get() != null) {
-                    controller.adContainerRef.get().addView(nativeAdView);
+                if (controller.containerRef.get() != null && controller.activityRef.get() != null) {
+                    controller.containerRef.get().addView(nativeAdView);
                 }
 
     }

@@ -13,9 +13,9 @@ public class AppLovinBannerListener implements MaxAdViewAdListener {
     
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        if (owner.listener != null) owner.listener.onAdLoaded();
-        if (owner.adContainerRef.get() != null) {
-            owner.adContainerRef.get().addView(owner.applovinBanner);
+        if (owner.listener != null) owner.listener.onAdReady();
+        if (owner.containerRef.get() != null) {
+            owner.containerRef.get().addView(owner.applovinBanner);
         }
     }
 

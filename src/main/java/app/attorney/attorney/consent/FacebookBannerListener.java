@@ -21,9 +21,9 @@ public class FacebookBannerListener implements AdListener {
      */
     @Override
     public void onAdLoaded(Ad ad) {
-        if (controller.listener != null) controller.listener.onAdLoaded();
-        if (controller.adContainerRef.get() != null) {
-            controller.adContainerRef.get().addView(controller.facebookBanner);
+        if (controller.listener != null) controller.listener.onAdReady();
+        if (controller.containerRef.get() != null) {
+            controller.containerRef.get().addView(controller.facebookBanner);
         }
     }
 

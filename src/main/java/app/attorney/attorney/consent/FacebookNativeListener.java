@@ -56,7 +56,7 @@ public class FacebookNativeListener implements NativeAdListener {
             NativeAdViewAttributes attributes = new NativeAdViewAttributes(activity);
             // TOP keeps the default attributes. Every other placement gets white title and button,
             // light grey description and black button text.
-            if (controller.placementProvider.getPlacement().equals(AdPlacement.TOP)) {
+            if (controller.appSettings.getPlacement().equals(AdPlacement.TOP)) {
                 StringDecoder.decode(-4288837012624L);
             } else {
                 attributes.setTitleTextColor(Color.WHITE)
@@ -67,7 +67,7 @@ public class FacebookNativeListener implements NativeAdListener {
             }
 
             // Success is reported before rendering, even if attaching is skipped below.
-            if (controller.listener != null) controller.listener.onAdLoaded();
+            if (controller.listener != null) controller.listener.onAdReady();
             // Once the activity is gone there is nothing to render into.
             if (activity == null) return;
 
@@ -75,23 +75,23 @@ public class FacebookNativeListener implements NativeAdListener {
             // and MIDDLE keep whatever render produced.
             NativeBannerAdView.Type type = NativeBannerAdView.Type.HEIGHT_100;
             View adView = NativeBannerAdView.render(activity, controller.facebookNativeBannerAd, type, attributes);
-            if (controller.placementProvider.getPlacement().equals(AdPlacement.TOP)) {
+            if (controller.appSettings.getPlacement().equals(AdPlacement.TOP)) {
                 adView.setBackground(ContextCompat.getDrawable(activity, R.drawable.e_));
-            } else if (controller.placementProvider.getPlacement().equals(AdPlacement.BOTTOM)) {
+            } else if (controller.appSettings.getPlacement().equals(AdPlacement.BOTTOM)) {
                 adView.setBackground(ContextCompat.getDrawable(activity, R.drawable.eb));
-            } else if (controller.placementProvider.getPlacement().equals(AdPlacement.MIDDLE)) {
+            } else if (controller.appSettings.getPlacement().equals(AdPlacement.MIDDLE)) {
                 adView.setBackground(ContextCompat.getDrawable(activity, R.drawable.ea));
             }
 
             // The ad is wrapped in a LinearLayout padded by dpToPx(2, true) on every side, so
             // drawable bs shows as a frame around it.
-            if (controller.adContainerRef.get() != null && controller.activityRef.get() != null) {
+            if (controller.containerRef.get() != null && controller.activityRef.get() != null) {
                 LinearLayout linearLayout = new LinearLayout(activity);
                 int mDP = CryptoUtils.dpToPx(2, true);
                 linearLayout.setPadding(mDP, mDP, mDP, mDP);
                 linearLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bs));
                 linearLayout.addView(adView);
-                controller.adContainerRef.get().addView(linearLayout);
+                controller.containerRef.get().addView(linearLayout);
             }
         }
     }

@@ -37,12 +37,12 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         AdController.populateNativeAdView(controller, controller.secondNativeAd, nav, false);
 
         if (controller.listener != null)
-            controller.listener.onAdLoaded();
+            controller.listener.onAdReady();
 
         // If the container is gone, the ad is still kept and reported as loaded but never added to
         // the screen.
-        if (controller.adContainerRef.get() != null) {
-            controller.adContainerRef.get().addView(nav);
+        if (controller.containerRef.get() != null) {
+            controller.containerRef.get().addView(nav);
         }
 
     }

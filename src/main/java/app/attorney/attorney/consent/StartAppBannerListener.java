@@ -16,11 +16,11 @@ public class StartAppBannerListener implements BannerListener {
 
     @Override
     public void onReceiveAd(View view) {
-        if (adController.listener != null) adController.listener.onLoaded();
+        if (adController.listener != null) adController.listener.onAdReady();
 
-        if (adController.adContainerRef.get() != null) {
+        if (adController.containerRef.get() != null) {
             // The view passed to the callback is attached as is; nothing else holds it.
-            adController.adContainerRef.get().addView(view);
+            adController.containerRef.get().addView(view);
         }
     }
 

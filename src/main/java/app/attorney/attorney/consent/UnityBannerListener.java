@@ -43,7 +43,7 @@ public class UnityBannerListener extends BannerView.Listener {
         super.onBannerLoaded(bannerView);
 
         // The listener is told about the load before the banner is attached.
-        if (adController.listener != null) adController.listener.onLoaded();
+        if (adController.listener != null) adController.listener.onAdReady();
 
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -54,8 +54,8 @@ public class UnityBannerListener extends BannerView.Listener {
         adController.unityBanner.setLayoutParams(layoutParams2);
 
         // If the container reference is empty, the loaded banner is never added to a view.
-        if (adController.adContainerRef.get() != null) {
-            adController.adContainerRef.get().addView(adController.unityBanner);
+        if (adController.containerRef.get() != null) {
+            adController.containerRef.get().addView(adController.unityBanner);
         }
     }
 

@@ -81,11 +81,11 @@ public class SplashActivity extends AppCompatActivity {
             StringDecoder.decode(-23165218278544L);
         }
         adContainer = findViewById(bf.browserfast.browserantiblokir.R.id.hl);
-        adController = new AdController(this, adContainer, new AdController.AdEventListener2() {
+        adController = new AdController(this, adContainer, new AdController.AdEventListener() {
             @Override
-            public void loadAd(int provider) {
+            public void onNativeFailed(int provider) {
                 // Provider chain: 0 loads a Facebook native ad, 1 an AppLovin MREC and 2 shows a
-                // local promo image. When a step has no id it calls loadAd with the next provider.
+                // local promo image. When a step has no id it calls onNativeFailed with the next provider.
                 // The AdMob path below enters the chain at 0.
                 if (provider < 1) {
                     // When the activity reference has cleared, nothing is loaded and the chain
@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
                         // request.
                         if (nativeAdId.length() < 1) {
                             if (adController.listener != null) {
-                                adController.listener.loadAd(1);
+                                adController.listener.onNativeFailed(1);
                             }
                         } else {
                             NativeAd nativeAd = new NativeAd(adController.activityRef.get(), nativeAdId);
@@ -154,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                         if (mrecId.length() < 1) {
                             if (adController.listener != null) {
-                                adController.listener.loadAd(2);
+                                adController.listener.onNativeFailed(2);
                             }
                         } else {
                             adController.applovinMrecView = new MaxAdView(mrecId, adController.activityRef.get());
@@ -171,7 +171,7 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (provider < 3) {
                     // Clear any earlier content and height first. Width is set to WRAP_CONTENT so
                     // the container shrinks around the 200 dp image.
-                    collapseBanner();
+                    onAdReady();
                     ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     adContainer.setLayoutParams(layoutParams);
@@ -186,7 +186,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void collapseBanner() {
+            public void onAdReady() {
                 adContainer.setBackgroundColor(getResources().getColor(android.R.color.transparent));
                 adContainer.setBackgroundResource(0);
                 adContainer.removeAllViews();
@@ -252,7 +252,7 @@ public class SplashActivity extends AppCompatActivity {
             }
             if (admobAdId.length() < 1) {
                 if (adController.listener != null) {
-                    adController.listener.loadAd(0);
+                    adController.listener.onNativeFailed(0);
                 }
             } else {
                 // The loader uses the application context, so the ad request does not hold this
