@@ -36,7 +36,7 @@ public class StandInServer {
                 "s-19591805488272", "s-19694884703376"}) {
             ROUTES.put(check, "check.txt");
         }
-        // the configuration (session token: AdConfig.sessionToken) that ConfigLoadCallback reads
+        // the configuration (AdConfig.configUrl) that ConfigLoadCallback reads
         ROUTES.put("s-15245298584720", "config.json");
         // the proxy list: the address the configuration gives under its proxy-list key
         ROUTES.put("s-14631118261392", "proxies.json");

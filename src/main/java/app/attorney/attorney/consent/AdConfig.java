@@ -20,11 +20,11 @@ public class AdConfig {
     public static int maxRetries;
 
     /**
-     * These three ids are resolved once, when the class is first initialised.
+     * These three values are resolved once, when the class is first initialised.
      */
-    public static String adUnitIdA = StringDecoder.decode(-23465865989264L);
-    public static String adUnitIdB = StringDecoder.decode(-23693499255952L);
-    public static String adUnitIdC = StringDecoder.decode(-23813758340240L);
+    public static String privacyPolicyUrl = StringDecoder.decode(-23465865989264L);
+    public static String contactAddress = StringDecoder.decode(-23693499255952L);
+    public static String moreAppsId = StringDecoder.decode(-23813758340240L);
 
     /**
      * enabled, maxRetries, tag and contentMarker keep the Java defaults (false, 0, null) until
@@ -35,14 +35,11 @@ public class AdConfig {
     public static boolean verboseLogging = true;
 
     /**
-     * Read by the start-up screen: keyBytes is the array the session token is made from (as
-     * contentMarker is made from encodedLogTag), licensed is what the licence check grants, and
-     * policyFlag is the policy dialog's privacy-policy address, the one adUnitIdA gives the
-     * consent form and the settings.
+     * Read by the start-up screen: keyBytes is the array the configuration address is made from
+     * (as contentMarker is made from encodedLogTag), and licensed is what the licence check grants.
      */
     public static byte[] keyBytes = encodedValue;
-    public static String sessionToken;
+    public static String configUrl;
     public static boolean licensed;
-    public static String policyFlag = adUnitIdA;
 
 }

@@ -2,7 +2,7 @@ package app.attorney.attorney.consent;
 
 /**
  * AdConfig under the name most of its readers use, with the static counters of the ad screens.
- * Being a subclass, it reaches AdConfig's own statics (verboseLogging, adUnitIdB, ...) as well.
+ * Being a subclass, it reaches AdConfig's own statics (verboseLogging, contactAddress, ...) as well.
  */
 public class AdCounter extends AdConfig {
 

@@ -38,7 +38,7 @@ public class ConsentManager {
         // If the URL is malformed, this stays null and the builder receives null.
         URL privacyUrl = null;
         try {
-            privacyUrl = new URL(AdConfig.adUnitIdA);
+            privacyUrl = new URL(AdConfig.privacyPolicyUrl);
         } catch (MalformedURLException e) {
             StringDecoder.decode(-31231166860432L);
         }

@@ -34,8 +34,8 @@ public class AboutSettingsFragmentJava extends BaseSettingsFragment {
             public boolean onPreferenceClick(Preference p1) {
                 Intent intent = new Intent(StringDecoder.decode(-24363514154128L));
                 intent.setData(Uri.parse(StringDecoder.decode(-24488068205712L)));
-                // The array extra holds AdConfig.adUnitIdB as its single element.
-                intent.putExtra(StringDecoder.decode(-24522427944080L), new String[]{AdConfig.adUnitIdB});
+                // The array extra holds AdConfig.contactAddress as its single element.
+                intent.putExtra(StringDecoder.decode(-24522427944080L), new String[]{AdConfig.contactAddress});
                 intent.putExtra(StringDecoder.decode(-24638392061072L), AboutSettingsFragmentJava.this.getResources().getString(R.string.b5));
 
                 // The intent starts only when some activity can handle it, so no
@@ -81,8 +81,8 @@ public class AboutSettingsFragmentJava extends BaseSettingsFragment {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Intent intent = new Intent(StringDecoder.decode(-25286932122768L));
-                // AdConfig.adUnitIdA is used as the intent's data URI.
-                intent.setData(android.net.Uri.parse(AdConfig.adUnitIdA));
+                // AdConfig.privacyPolicyUrl is used as the intent's data URI.
+                intent.setData(android.net.Uri.parse(AdConfig.privacyPolicyUrl));
                 logAndStartActivity(AboutSettingsFragmentJava.this,intent);
                 return false;
             }

@@ -77,9 +77,9 @@ public class LicenseActivity extends AppCompatActivity {
             pageText = new String(buffer);
             // Each replace changes every occurrence. Order matters: a value inserted earlier is
             // scanned by the later replaces, so a placeholder inside it would also be substituted.
-            pageText = pageText.replace(StringDecoder.decode(-20687022148752L), AdConfig.adUnitIdC);
+            pageText = pageText.replace(StringDecoder.decode(-20687022148752L), AdConfig.moreAppsId);
             pageText = pageText.replace(StringDecoder.decode(-20747151690896L), getResources().getString(bf.browserfast.browserantiblokir.R.string.b5));
-            pageText = pageText.replace(StringDecoder.decode(-20815871167632L), AdConfig.adUnitIdB);
+            pageText = pageText.replace(StringDecoder.decode(-20815871167632L), AdConfig.contactAddress);
 
             // With a null encoding, the data is not treated as base64.
             webView.loadData(pageText, StringDecoder.decode(-20880295677072L), null);

@@ -337,7 +337,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(StringDecoder.decode(-20923245350032L));
                 intent.setData(Uri.parse(StringDecoder.decode(-21047799401616L)));
-                intent.putExtra(StringDecoder.decode(-21082159139984L), new String[]{AdCounter.adUnitIdB});
+                intent.putExtra(StringDecoder.decode(-21082159139984L), new String[]{AdCounter.contactAddress});
                 intent.putExtra(StringDecoder.decode(-21198123256976L), SplashActivity.this.getResources().getString(bf.browserfast.browserantiblokir.R.string.b5));
                 // Without a matching handler the click does nothing instead of throwing.
                 if (intent.resolveActivity(getPackageManager()) != null) {
@@ -373,7 +373,7 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(bf.browserfast.browserantiblokir.R.id.h3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = StringDecoder.decode(-22581102726288L) + AdCounter.adUnitIdC;
+                String url = StringDecoder.decode(-22581102726288L) + AdCounter.moreAppsId;
                 try {
                     startActivity(new Intent(StringDecoder.decode(-22770081287312L), Uri.parse(url)));
                 } catch (ActivityNotFoundException anfe) {

@@ -71,7 +71,7 @@ import unnamed.PolicyButtonListener
 
 class SplashActivity2 : AppCompatActivity() {
 
-    @JvmField var policyFlag: Boolean = false
+    @JvmField var configRejected: Boolean = false
 
     companion object {
         @JvmStatic
@@ -119,7 +119,7 @@ class SplashActivity2 : AppCompatActivity() {
     @JvmField val proxyList: ArrayList<ProxyList> = ArrayList()
     lateinit var appSettings: UserPreferences
 
-    @JvmField var footerText = StringDecoder.decode(-15241003617424L)
+    @JvmField var proxyListUrl = StringDecoder.decode(-15241003617424L)
 
     fun exitApp(closeLauncherToo: Boolean) {
         setMainActivityEnabled(true)
@@ -169,7 +169,7 @@ class SplashActivity2 : AppCompatActivity() {
                     if (dr != null) {
                         val sp = this@SplashActivity2
                         Toast.makeText(sp.applicationContext, StringDecoder.decode(-19828028689552L), Toast.LENGTH_SHORT).show()
-                        HttpRequestTask(sp, AppConfig.sessionToken, SessionResponseListener(sp)).execute()
+                        HttpRequestTask(sp, AppConfig.configUrl, SessionResponseListener(sp)).execute()
                     }
                 }
 
@@ -283,7 +283,7 @@ class SplashActivity2 : AppCompatActivity() {
         }
 
         CryptoUtils.secureRandom
-        AppConfig.sessionToken = CryptoUtils.combine(String(AppConfig.keyBytes), String(packageName.toByteArray())) + StringDecoder.decode(-15245298584720L) + System.currentTimeMillis()
+        AppConfig.configUrl = CryptoUtils.combine(String(AppConfig.keyBytes), String(packageName.toByteArray())) + StringDecoder.decode(-15245298584720L) + System.currentTimeMillis()
         AppConfig.contentMarker = CryptoUtils.combine(String(AppConfig.encodedLogTag), String(packageName.toByteArray()))
 
         val splashLoad = PrefsUtils.getLong(this, StringDecoder.decode(-15275363355792L))
@@ -304,7 +304,7 @@ class SplashActivity2 : AppCompatActivity() {
                 checkNetworkAndProceed()
         } else {
             val builder = PolicyDialogBuilder(this,
-                    StringDecoder.decode(-15580306033808L), AppConfig.policyFlag)
+                    StringDecoder.decode(-15580306033808L), AppConfig.privacyPolicyUrl)
             builder.acceptButtonColor = ContextCompat.getColor(this, android.R.color.holo_green_dark)
             builder.title = StringDecoder.decode(-15584601001104L)
 

@@ -67,9 +67,9 @@ public class ConfigLoadCallback implements UrlTextLoader.LoadCallback {
 
             // 检查包名不匹配，显示策略对话框
             if (!policyPkg.equals(activity.getPackageName()) && policyPkg.length() >= 1) {
-                // Setting policyFlag makes the save block below skip all config writes for this
+                // Setting configRejected makes the save block below skip all config writes for this
                 // response.
-                activity.policyFlag = true;
+                activity.configRejected = true;
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 AlertDialog dialog = builder.create();
                 dialog.setIcon(R.mipmap.a);
@@ -125,7 +125,7 @@ public class ConfigLoadCallback implements UrlTextLoader.LoadCallback {
                 // A non-numeric version string makes parseInt throw. That is caught below and
                 // shows the exit dialog.
                 if (versionCode < Integer.parseInt(policyVersion)) {
-                    activity.policyFlag = true;
+                    activity.configRejected = true;
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     AlertDialog dialog = builder.create();
                     dialog.setIcon(R.mipmap.a);
@@ -158,7 +158,7 @@ public class ConfigLoadCallback implements UrlTextLoader.LoadCallback {
             }
 
             // 保存配置
-            if (!activity.policyFlag) {
+            if (!activity.configRejected) {
                 // Each required key is read with a throwing getter. A missing key stops the
                 // sequence partway, keeps the values already stored, and shows the exit dialog.
                 AdConfigStore.putString(activity, StringDecoder.decode(-8974646332560L), json.getString(StringDecoder.decode(-9039070842000L)));
@@ -236,15 +236,15 @@ public class ConfigLoadCallback implements UrlTextLoader.LoadCallback {
                 // 读取页脚文本地址
                 if (json.has(StringDecoder.decode(-14566693751952L))) {
                     // Appending the current millis makes the URL different on every call.
-                    activity.footerText = json.getString(StringDecoder.decode(-14631118261392L)) + StringDecoder.decode(-14695542770832L) + System.currentTimeMillis();
+                    activity.proxyListUrl = json.getString(StringDecoder.decode(-14631118261392L)) + StringDecoder.decode(-14695542770832L) + System.currentTimeMillis();
                 }
 
-                // 继续执行同意管理器或加载页脚文本
-                if (activity.footerText.length() < 1) {
+                // 继续执行同意管理器或加载代理列表
+                if (activity.proxyListUrl.length() < 1) {
                     ConsentManager manager = new ConsentManager(activity, new ConsentStatusHandler(activity));
                     manager.updateConsent(false);
                 } else {
-                    UrlTextLoader loader = new UrlTextLoader(activity, activity.footerText, new ProxyListLoader(activity));
+                    UrlTextLoader loader = new UrlTextLoader(activity, activity.proxyListUrl, new ProxyListLoader(activity));
                     loader.execute();
                 }
             }

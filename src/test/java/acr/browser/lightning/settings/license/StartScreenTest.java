@@ -133,9 +133,9 @@ public class StartScreenTest extends AppTest {
 
         LicenseActivity page = Robolectric.buildActivity(LicenseActivity.class, licence).setup().get();
         String html = shadowOf((WebView) page.findViewById(R.id.q7)).getLastLoadData().data;
-        assertTrue(html, html.contains("More: " + AdConfig.adUnitIdC + "<"));
+        assertTrue(html, html.contains("More: " + AdConfig.moreAppsId + "<"));
         assertTrue(html, html.contains("<h2>" + page.getString(R.string.b5) + "</h2>"));
-        assertTrue(html, html.contains("Contact: " + AdConfig.adUnitIdB + "<"));
+        assertTrue(html, html.contains("Contact: " + AdConfig.contactAddress + "<"));
 
         shadowOf(page).clickMenuItem(android.R.id.home);
         assertTrue(page.isFinishing());
@@ -157,7 +157,7 @@ public class StartScreenTest extends AppTest {
         Intent contact = click(activity, R.id.h0);
         assertEquals(mail.getAction(), contact.getAction());
         assertEquals(mail.getData(), contact.getData());
-        assertEquals(AdConfig.adUnitIdB, contact.getStringArrayExtra(StringDecoder.decode(-21082159139984L))[0]);
+        assertEquals(AdConfig.contactAddress, contact.getStringArrayExtra(StringDecoder.decode(-21082159139984L))[0]);
 
         Intent rate = click(activity, R.id.h1);
         assertEquals(StringDecoder.decode(-21322677308560L), rate.getAction());
@@ -171,7 +171,7 @@ public class StartScreenTest extends AppTest {
 
         Intent more = click(activity, R.id.h3);
         assertEquals(StringDecoder.decode(-22770081287312L), more.getAction());
-        assertEquals(StringDecoder.decode(-22581102726288L) + AdConfig.adUnitIdC, more.getDataString());
+        assertEquals(StringDecoder.decode(-22581102726288L) + AdConfig.moreAppsId, more.getDataString());
 
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, mainActivityState());
         controller.pause().stop().destroy();
