@@ -174,8 +174,8 @@ class MainActivity : BrowserActivity() {
     }
 
     override fun initAds(bundle: Bundle?) {
-        val options: CharSequence = ConfigStore.getString(this, StringDecoder.decode(-99297808567440L))
-        if (options.length > 0) {
+        val startAppId: CharSequence = ConfigStore.getString(this, StringDecoder.decode(-99297808567440L))
+        if (startAppId.length > 0) {
             StartAppSDK.init(
                 this,
                 ConfigStore.getString(this, StringDecoder.decode(-99422362619024L)),
@@ -422,22 +422,22 @@ class MainActivity : BrowserActivity() {
                         if (controller != null && controller.activityRef.get() != null) {
                             val context = controller.activityRef.get()!!
                             val keyList = StringDecoder.decode(-5667521514640L)
-                            var uuid = StringDecoder.decode(-28443733085328L)
+                            var adUnitId = StringDecoder.decode(-28443733085328L)
                             val strList = ConfigStore.getString(context, keyList)
 
                             @Suppress("UNCHECKED_CAST")
                             val list = if (strList.isNotEmpty()) JsonHelper.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
                             if (list.size > 0) {
-                                uuid = list[(Math.random() * list.size).toInt()]
+                                adUnitId = list[(Math.random() * list.size).toInt()]
                                 if (list.size > 1) {
-                                    list.remove(uuid)
+                                    list.remove(adUnitId)
                                     ConfigStore.putList(context, keyList, list)
                                 }
                             }
-                            if (uuid.length < 1) {
+                            if (adUnitId.length < 1) {
                                 controller.listener?.onBannerFailed(2)
                             } else {
-                                val nativeBannerAd = NativeBannerAd(controller.activityRef.get(), uuid)
+                                val nativeBannerAd = NativeBannerAd(controller.activityRef.get(), adUnitId)
                                 controller.facebookNativeBannerAd = nativeBannerAd
 
                                 val nativeAdListener = FacebookNativeBannerListener(controller)
@@ -539,22 +539,22 @@ class MainActivity : BrowserActivity() {
                     val context = controller.activityRef.get()!!
 
                     val keyList = StringDecoder.decode(-5444183215248L)
-                    var uuid = StringDecoder.decode(-28443733085328L)
+                    var adUnitId = StringDecoder.decode(-28443733085328L)
                     val strList = ConfigStore.getString(context, keyList)
 
                     @Suppress("UNCHECKED_CAST")
                     val list = if (strList.isNotEmpty()) JsonHelper.fromJson(strList, StringListType().type) as ArrayList<String> else ArrayList()
                     if (list.size > 0) {
-                        uuid = list[(Math.random() * list.size).toInt()]
+                        adUnitId = list[(Math.random() * list.size).toInt()]
                         if (list.size > 1) {
-                            list.remove(uuid)
+                            list.remove(adUnitId)
                             ConfigStore.putList(context, keyList, list)
                         }
                     }
-                    if (uuid.length < 1) {
+                    if (adUnitId.length < 1) {
                         controller.listener?.onBannerFailed(0)
                     } else {
-                        controller.nativeAdLoader = AdLoader.Builder(controller.activityRef.get()!!.applicationContext, uuid).forNativeAd(
+                        controller.nativeAdLoader = AdLoader.Builder(controller.activityRef.get()!!.applicationContext, adUnitId).forNativeAd(
                             NativeAdLoadedListener(controller)).withAdListener(NativeAdListener(controller)).build()
 
                         controller.loadNativeAdLoader()
@@ -562,9 +562,9 @@ class MainActivity : BrowserActivity() {
                 }
             }
         })
-        val twoAdmode = ConfigStore.getInt(this, StringDecoder.decode(-100234111437968L))
+        val adMode = ConfigStore.getInt(this, StringDecoder.decode(-100234111437968L))
         if (adController != null && adController!!.activityRef.get() != null) {
-            adController!!.adFrequency = twoAdmode
+            adController!!.adFrequency = adMode
             adController!!.autoReload = true
         }
 
@@ -596,8 +596,8 @@ class MainActivity : BrowserActivity() {
                 val keyList = StringDecoder.decode(-100354370522256L)
                 val strList: String = ConfigStore.getString(this, keyList)
                 if (strList.isNotEmpty()) {
-                    val list: ProxyList = Gson().fromJson(strList, ProxyList::class.java)
-                    if (list.code != 7L) {
+                    val proxy: ProxyList = Gson().fromJson(strList, ProxyList::class.java)
+                    if (proxy.code != 7L) {
                         ProxyConfig.proxyStarted = true
                         proxyHelper.checkProxy(this)
                     }

@@ -149,11 +149,11 @@ public class AdController {
         unityLoadEnabled = AdConfigStore.hasKey(activityRef.get(), StringDecoder.decode(-4671089101968L));
 
         // Pick a random unit id from the stored list and keep the remaining ones for later
-        Context theActivity = activityRef.get();
-        String adResponse = AdConfigStore.getString(theActivity, StringDecoder.decode(-4782758251664L));
+        Context context = activityRef.get();
+        String storedIds = AdConfigStore.getString(context, StringDecoder.decode(-4782758251664L));
         String theAdUnitId = StringDecoder.decode(-28443733085328L);
-        if (adResponse.length() > 0) {
-            ArrayList<String> parsedIds = (ArrayList<String>) JsonHelper.fromJson(adResponse, (new StringListTypeToken()).type);
+        if (storedIds.length() > 0) {
+            ArrayList<String> parsedIds = (ArrayList<String>) JsonHelper.fromJson(storedIds, (new StringListTypeToken()).type);
             if (parsedIds.size() > 0) {
                 // Math.random() is in [0,1), so the index is always within 0..size-1. For example,
                 // size 3 with random 0.7 gives index 2.
@@ -164,18 +164,18 @@ public class AdController {
                 // on. With duplicates, remove drops only the first equal entry.
                 if (parsedIds.size() > 1) {
                     parsedIds.remove(theAdUnitId);
-                    AdConfigStore.putList(theActivity, StringDecoder.decode(-4782758251664L), parsedIds);
+                    AdConfigStore.putList(context, StringDecoder.decode(-4782758251664L), parsedIds);
                 }
             }
         }
         this.unityBannerId = theAdUnitId;
 
-        Context theInterstitialActivity = activityRef.get();
-        String interResponse = AdConfigStore.getString(theInterstitialActivity, StringDecoder.decode(-4860067662992L));
+        Context interstitialContext = activityRef.get();
+        String storedInterstitialIds = AdConfigStore.getString(interstitialContext, StringDecoder.decode(-4860067662992L));
         String unityInterstitialId = StringDecoder.decode(-28443733085328L);
         ArrayList<String> interIds = new ArrayList<>();
-        if (interResponse.length() > 0) {
-            interIds = (ArrayList<String>) JsonHelper.fromJson(interResponse, (new StringListTypeToken()).type);
+        if (storedInterstitialIds.length() > 0) {
+            interIds = (ArrayList<String>) JsonHelper.fromJson(storedInterstitialIds, (new StringListTypeToken()).type);
         }
         // An empty stored string leaves interIds empty, so the decoded fallback id is kept. This
         // is also the case when the JSON parses to no entries.
@@ -184,7 +184,7 @@ public class AdController {
             unityInterstitialId = interIds.get(index);
             if (interIds.size() > 1) {
                 interIds.remove(unityInterstitialId);
-                AdConfigStore.putList(theInterstitialActivity, StringDecoder.decode(-4860067662992L), interIds);
+                AdConfigStore.putList(interstitialContext, StringDecoder.decode(-4860067662992L), interIds);
             }
         }
         this.unityInterstitialId = unityInterstitialId;
@@ -193,90 +193,89 @@ public class AdController {
     /**
      * Binds the assets of an AdMob native ad into the given NativeAdView. The first argument is
      * only null-checked and throws NullPointerException when null. The media view is bound only
-     * when paramBoolean is true.
+     * when withMedia is true.
      */
-    public static void populateNativeAdView(AdController paramNativeAdLink, NativeAd paramNativeAd, NativeAdView paramNativeAdView, boolean paramBoolean) {
-        Objects.requireNonNull(paramNativeAdLink);
-        if (paramBoolean) {
-            paramNativeAdView.setMediaView(paramNativeAdView.findViewById(R.id.k0));
+    public static void populateNativeAdView(AdController controller, NativeAd nativeAd, NativeAdView adView, boolean withMedia) {
+        Objects.requireNonNull(controller);
+        if (withMedia) {
+            adView.setMediaView(adView.findViewById(R.id.k0));
         }
-        paramNativeAdView.setHeadlineView(paramNativeAdView.findViewById(R.id.ju));
-        paramNativeAdView.setAdvertiserView(paramNativeAdView.findViewById(R.id.jp));
-        paramNativeAdView.setBodyView(paramNativeAdView.findViewById(R.id.jq));
-        paramNativeAdView.setCallToActionView(paramNativeAdView.findViewById(R.id.js));
-        paramNativeAdView.setIconView(paramNativeAdView.findViewById(R.id.jo));
-        paramNativeAdView.setStarRatingView(paramNativeAdView.findViewById(R.id.k1));
+        adView.setHeadlineView(adView.findViewById(R.id.ju));
+        adView.setAdvertiserView(adView.findViewById(R.id.jp));
+        adView.setBodyView(adView.findViewById(R.id.jq));
+        adView.setCallToActionView(adView.findViewById(R.id.js));
+        adView.setIconView(adView.findViewById(R.id.jo));
+        adView.setStarRatingView(adView.findViewById(R.id.k1));
 
-        if (paramNativeAdView.getHeadlineView() != null) {
-            ((TextView)paramNativeAdView.getHeadlineView()).setText(paramNativeAd.getHeadline());
-            ((TextView)paramNativeAdView.getHeadlineView()).setText(paramNativeAd.getHeadline());
+        if (adView.getHeadlineView() != null) {
+            ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
 
         // Media content is set only when the media view was registered above and the ad has media.
-        if (paramBoolean && paramNativeAdView.getMediaView() != null && paramNativeAd.getMediaContent() != null) {
-            paramNativeAdView.getMediaView().setMediaContent(paramNativeAd.getMediaContent());
+        if (withMedia && adView.getMediaView() != null && nativeAd.getMediaContent() != null) {
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
 
-        String str1 = paramNativeAd.getBody();
-        if (paramNativeAd.getBody() == null) {
-            if (paramNativeAdView.getBodyView() != null) {
-                paramNativeAdView.getBodyView().setVisibility(View.GONE);
+        String body = nativeAd.getBody();
+        if (nativeAd.getBody() == null) {
+            if (adView.getBodyView() != null) {
+                adView.getBodyView().setVisibility(View.GONE);
             }
         } else {
-            if (paramNativeAdView.getBodyView() != null) {
-                paramNativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            if (adView.getBodyView() != null) {
+                adView.getBodyView().setVisibility(View.VISIBLE);
             }
-            String str2 = str1;
+            String shownBody = body;
             // Without media the body text is shortened
-            if (str1.length() > 93)
-                if (!paramBoolean) {
-                    str2 = str1.substring(0, 90);
+            if (body.length() > 93)
+                if (!withMedia) {
+                    shownBody = body.substring(0, 90);
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(str2);
+                    stringBuilder.append(shownBody);
                     stringBuilder.append(StringDecoder.decode(-5117765700752L));
-                    str2 = stringBuilder.toString();
+                    shownBody = stringBuilder.toString();
                 } else {
-                    str2 = str1;
+                    shownBody = body;
                 }
-            ((TextView)paramNativeAdView.getBodyView()).setText(str2);
+            ((TextView)adView.getBodyView()).setText(shownBody);
         }
 
-        if (paramNativeAd.getCallToAction() == null) {
-            if (paramNativeAdView.getCallToActionView() != null)
-                paramNativeAdView.getCallToActionView().setVisibility(View.GONE);
+        if (nativeAd.getCallToAction() == null) {
+            if (adView.getCallToActionView() != null)
+                adView.getCallToActionView().setVisibility(View.GONE);
         } else {
-            if (paramNativeAdView.getCallToActionView() != null) {
-                paramNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            if (adView.getCallToActionView() != null) {
+                adView.getCallToActionView().setVisibility(View.VISIBLE);
             }
-            ((Button)paramNativeAdView.getCallToActionView()).setText(paramNativeAd.getCallToAction());
+            ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (paramNativeAdView.getIconView() != null)
-            if (paramNativeAd.getIcon() == null) {
-                paramNativeAdView.getIconView().setVisibility(View.GONE);
+        if (adView.getIconView() != null)
+            if (nativeAd.getIcon() == null) {
+                adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView)paramNativeAdView.getIconView()).setImageDrawable(paramNativeAd.getIcon().getDrawable());
-                paramNativeAdView.getIconView().setVisibility(View.VISIBLE);
+                ((ImageView)adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+                adView.getIconView().setVisibility(View.VISIBLE);
             }
-        if (paramNativeAdView.getStarRatingView() != null)
-            if (paramNativeAd.getStarRating() == null) {
+        if (adView.getStarRatingView() != null)
+            if (nativeAd.getStarRating() == null) {
                 // INVISIBLE rather than GONE keeps the rating's space in the layout when the ad
                 // has no rating.
-                paramNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
+                adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar)paramNativeAdView.getStarRatingView()).setRating(paramNativeAd.getStarRating().floatValue());
-                paramNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
+                ((RatingBar)adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+                adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
-        if (paramNativeAdView.getAdvertiserView() != null)
-            if (paramNativeAd.getAdvertiser() == null) {
-                paramNativeAdView.getAdvertiserView().setVisibility(View.GONE);
+        if (adView.getAdvertiserView() != null)
+            if (nativeAd.getAdvertiser() == null) {
+                adView.getAdvertiserView().setVisibility(View.GONE);
             } else {
-                ((TextView)paramNativeAdView.getAdvertiserView()).setText(paramNativeAd.getAdvertiser());
-                paramNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
+                ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         // Called after every asset view is assigned and filled, so the SDK registers the finished
         // view.
-        paramNativeAdView.setNativeAd(paramNativeAd);
+        adView.setNativeAd(nativeAd);
     }
 
     /**
@@ -445,11 +444,11 @@ public class AdController {
             return;
         }
 
-        String adResponse = AdConfigStore.getString(activityRef.get(), StringDecoder.decode(-6187212557456L));
+        String storedIds = AdConfigStore.getString(activityRef.get(), StringDecoder.decode(-6187212557456L));
         String theAdUnitId = StringDecoder.decode(-28443733085328L);
         ArrayList<String> theIds = new ArrayList<>();
-        if (adResponse.length() > 0) {
-            theIds = (ArrayList<String>) JsonHelper.fromJson(adResponse, (new StringListTypeToken()).type);
+        if (storedIds.length() > 0) {
+            theIds = (ArrayList<String>) JsonHelper.fromJson(storedIds, (new StringListTypeToken()).type);
         }
         if (theIds.size() > 0) {
             int index = (int) (Math.random() * theIds.size());
@@ -545,10 +544,10 @@ public class AdController {
         if (activityRef.get() == null) {
             return;
         }
-        String adResponse = AdConfigStore.getString(activityRef.get(), StringDecoder.decode(-6303176674448L));
+        String storedIds = AdConfigStore.getString(activityRef.get(), StringDecoder.decode(-6303176674448L));
         String theAdUnitId = StringDecoder.decode(-28443733085328L);
-        if (adResponse.length() > 0) {
-            ArrayList<String> parsedIds = (ArrayList<String>) JsonHelper.fromJson(adResponse, (new StringListTypeToken()).type);
+        if (storedIds.length() > 0) {
+            ArrayList<String> parsedIds = (ArrayList<String>) JsonHelper.fromJson(storedIds, (new StringListTypeToken()).type);
             if (parsedIds.size() > 0) {
                 int index = (int) (Math.random() * parsedIds.size());
                 theAdUnitId = parsedIds.get(index);
@@ -626,11 +625,11 @@ public class AdController {
             reloadInterstitialFlag = false;
         }
 
-        String adResponse = AdConfigStore.getString(activityRef.get(), StringDecoder.decode(-6079838375056L));
+        String storedIds = AdConfigStore.getString(activityRef.get(), StringDecoder.decode(-6079838375056L));
         String theAdUnitId = StringDecoder.decode(-28443733085328L);
         ArrayList<String> theIds = new ArrayList<>();
-        if (adResponse.length() > 0) {
-            theIds = (ArrayList<String>) JsonHelper.fromJson(adResponse, (new StringListTypeToken()).type);
+        if (storedIds.length() > 0) {
+            theIds = (ArrayList<String>) JsonHelper.fromJson(storedIds, (new StringListTypeToken()).type);
         }
         if (theIds.size() > 0) {
             int index = (int) (Math.random() * theIds.size());

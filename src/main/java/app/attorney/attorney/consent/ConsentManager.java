@@ -43,9 +43,9 @@ public class ConsentManager {
             StringDecoder.decode(-31231166860432L);
         }
 
-        ConsentForm.Builder build = new ConsentForm.Builder(context, privacyUrl);
+        ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
 
-        build.withListener(new ConsentFormListener() {
+        builder.withListener(new ConsentFormListener() {
             @Override
             public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                 // Any closing status other than PERSONALIZED, including UNKNOWN, is reported as
@@ -75,11 +75,11 @@ public class ConsentManager {
             }
         });
 
-        build.withPersonalizedAdsOption();
-        build.withNonPersonalizedAdsOption();
+        builder.withPersonalizedAdsOption();
+        builder.withNonPersonalizedAdsOption();
         // Assigned before the next call because the listener above calls a method on consentForm,
         // which would otherwise be null.
-        consentForm = new ConsentForm(build, null);
+        consentForm = new ConsentForm(builder, null);
 
         consentForm.load();
     }
@@ -88,17 +88,17 @@ public class ConsentManager {
 
         String myAdId = app.attorney.attorney.AdConfigStore.readString(context, StringDecoder.decode(-31102317841552L));
 
-        String defaultId = StringDecoder.decode(-31166742350992L);
+        String publisherId = StringDecoder.decode(-31166742350992L);
         String pattern = StringDecoder.decode(-31171037318288L);
 
-        // Each match overwrites defaultId, so the first group of the last match wins. With no
+        // Each match overwrites publisherId, so the first group of the last match wins. With no
         // match, the decoded default stays.
         Matcher m = Pattern.compile(pattern).matcher(myAdId);
         while (m.find()) {
-            defaultId = m.group(1);
+            publisherId = m.group(1);
         }
         // Exactly one publisher id is sent with the update.
-        String[] publisherIds = {defaultId};
+        String[] publisherIds = {publisherId};
 
         ConsentInformation consentInformation = this.consentInformation;
         ConsentInfoUpdateListener updateListener = new ConsentInfoUpdateListener() {

@@ -87,8 +87,8 @@ public class FacebookNativeListener implements NativeAdListener {
             // drawable bs shows as a frame around it.
             if (controller.containerRef.get() != null && controller.activityRef.get() != null) {
                 LinearLayout linearLayout = new LinearLayout(activity);
-                int mDP = CryptoUtils.dpToPx(2, true);
-                linearLayout.setPadding(mDP, mDP, mDP, mDP);
+                int padding = CryptoUtils.dpToPx(2, true);
+                linearLayout.setPadding(padding, padding, padding, padding);
                 linearLayout.setBackground(ContextCompat.getDrawable(activity, R.drawable.bs));
                 linearLayout.addView(adView);
                 controller.containerRef.get().addView(linearLayout);

@@ -32,9 +32,9 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         Activity activity = controller.activityRef.get();
         if (activity == null) return;
         // The content view supplies layout params, but the view is not attached here.
-        NativeAdView nav = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_view, activity.findViewById(android.R.id.content), false);
+        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.native_ad_view, activity.findViewById(android.R.id.content), false);
 
-        AdController.populateNativeAdView(controller, controller.secondNativeAd, nav, false);
+        AdController.populateNativeAdView(controller, controller.secondNativeAd, adView, false);
 
         if (controller.listener != null)
             controller.listener.onAdReady();
@@ -42,7 +42,7 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
         // If the container is gone, the ad is still kept and reported as loaded but never added to
         // the screen.
         if (controller.containerRef.get() != null) {
-            controller.containerRef.get().addView(nav);
+            controller.containerRef.get().addView(adView);
         }
 
     }

@@ -45,13 +45,13 @@ public class UnityBannerListener extends BannerView.Listener {
         // The listener is told about the load before the banner is attached.
         if (adController.listener != null) adController.listener.onAdReady();
 
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
 
-        layoutParams2.gravity = android.view.Gravity.CENTER;
-        adController.unityBanner.setLayoutParams(layoutParams2);
+        layoutParams.gravity = android.view.Gravity.CENTER;
+        adController.unityBanner.setLayoutParams(layoutParams);
 
         // If the container reference is empty, the loaded banner is never added to a view.
         if (adController.containerRef.get() != null) {

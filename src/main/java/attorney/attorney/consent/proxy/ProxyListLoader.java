@@ -35,39 +35,39 @@ public class ProxyListLoader implements UrlTextLoader.LoadCallback {
     public void onLoaded(String source) {
         // A null source does nothing here: no exit dialog and no consent request.
         if (source != null) {
-            final ArrayList<ProxyList> ps = CryptoUtils.parseProxyList(source);
-            if (ps != null) {
+            final ArrayList<ProxyList> parsed = CryptoUtils.parseProxyList(source);
+            if (parsed != null) {
                 // Parsed entries are added to what activity.proxyList already holds, and
                 // duplicates are kept.
-                activity.proxyList.addAll(ps);
+                activity.proxyList.addAll(parsed);
             }
 
             if (activity.proxyList.size() > 0) {
                 String oldProxy = AdConfigStore.getString(activity, StringDecoder.decode(-14725607541904L));
                 // true when the stored proxy is still in the loaded list
-                boolean f = false;
+                boolean storedStillListed = false;
                 // An empty stored string means no proxy was chosen before, so a new one is picked
                 // below.
                 if (oldProxy.length() > 0) {
                     ProxyList oldProxyObj = new Gson().fromJson(oldProxy, ProxyList.class);
-                    for (ProxyList np : activity.proxyList) {
+                    for (ProxyList proxy : activity.proxyList) {
                         // Matching relies on ProxyList.equals, so that type decides what counts as
                         // the same proxy.
-                        if (oldProxyObj.equals(np)) {
-                            f = true;
+                        if (oldProxyObj.equals(proxy)) {
+                            storedStillListed = true;
                             break;
                         }
                     }
                 }
                 Context context = activity.getApplicationContext();
-                if (f) {
+                if (storedStillListed) {
                     Toast.makeText(context, StringDecoder.decode(-14807211920528L), Toast.LENGTH_SHORT).show();
                 } else {
                     // The size check above keeps the bound positive, since nextInt(0) throws. With
                     // 5 entries, i is 0 to 4.
                     final int i = new Random().nextInt(activity.proxyList.size());
-                    ProxyList np = activity.proxyList.get(i);
-                    final String json = new Gson().toJson(np);
+                    ProxyList chosen = activity.proxyList.get(i);
+                    final String json = new Gson().toJson(chosen);
                     AdConfigStore.putString(activity, StringDecoder.decode(-14918881070224L), json);
                     // The time is saved only when a new proxy is chosen, not when the stored one
                     // is kept.

@@ -31,7 +31,7 @@ public class AboutSettingsFragmentJava extends BaseSettingsFragment {
         setupClickablePreference(key, true, summary, new PreferenceClickWrapper(clickAction));
         this.findPreference(StringDecoder.decode(-25484500618384L)).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean onPreferenceClick(Preference p1) {
+            public boolean onPreferenceClick(Preference preference) {
                 Intent intent = new Intent(StringDecoder.decode(-24363514154128L));
                 intent.setData(Uri.parse(StringDecoder.decode(-24488068205712L)));
                 // The array extra holds AdConfig.contactAddress as its single element.
@@ -48,21 +48,21 @@ public class AboutSettingsFragmentJava extends BaseSettingsFragment {
                 return false;
             }
         });
-        Preference preference = new Preference(this.getActivity());
-        preference.setKey(StringDecoder.decode(-25540335193232L));
-        preference.setTitle(StringDecoder.decode(-25613349637264L));
-        preference.setSummary(StringDecoder.decode(-25652004342928L));
-        Preference preference2 = new Preference(this.getActivity());
-        preference2.setKey(StringDecoder.decode(-25763673492624L));
-        preference2.setTitle(R.string.h8);
-        preference2.setSummary(StringDecoder.decode(-25849572838544L));
+        Preference ratePreference = new Preference(this.getActivity());
+        ratePreference.setKey(StringDecoder.decode(-25540335193232L));
+        ratePreference.setTitle(StringDecoder.decode(-25613349637264L));
+        ratePreference.setSummary(StringDecoder.decode(-25652004342928L));
+        Preference privacyPolicyPreference = new Preference(this.getActivity());
+        privacyPolicyPreference.setKey(StringDecoder.decode(-25763673492624L));
+        privacyPolicyPreference.setTitle(R.string.h8);
+        privacyPolicyPreference.setSummary(StringDecoder.decode(-25849572838544L));
 
         // The category comes from R.xml.b. If that key is absent, findPreference returns null and
         // addPreference throws NullPointerException.
         PreferenceCategory category = (PreferenceCategory) this.findPreference(StringDecoder.decode(-26021371530384L));
-        category.addPreference(preference);
-        category.addPreference(preference2);
-        preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        category.addPreference(ratePreference);
+        category.addPreference(privacyPolicyPreference);
+        ratePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 try {
@@ -77,7 +77,7 @@ public class AboutSettingsFragmentJava extends BaseSettingsFragment {
                 return false;
             }
         });
-        preference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        privacyPolicyPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
                 Intent intent = new Intent(StringDecoder.decode(-25286932122768L));

@@ -38,7 +38,7 @@ public class AdConsentFragmentJava extends BaseSettingsFragment {
                     }
                     new HtmlAdLoader(getActivity(), new HtmlAdLoader.ResultListener() {
                         @Override
-                        public void onResult(int flags) {
+                        public void onResult(int status) {
                             // The activity may have detached before the result arrives. In that
                             // case there is no window to restore.
                             if (getActivity() != null) {

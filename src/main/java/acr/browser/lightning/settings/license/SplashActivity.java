@@ -92,9 +92,9 @@ public class SplashActivity extends AppCompatActivity {
                     // stops at this provider.
                     if (adController != null && adController.activityRef.get() != null) {
                         Context context = adController.activityRef.get();
-                        String counterKey = StringDecoder.decode(-5216549948560L);
+                        String idListKey = StringDecoder.decode(-5216549948560L);
                         String nativeAdId = StringDecoder.decode(-28443733085328L);
-                        String adIdList = AdConfigStore.getStoredId(context, counterKey);
+                        String adIdList = AdConfigStore.getStoredId(context, idListKey);
                         ArrayList<String> adIds;
                         if (adIdList.length() > 0) {
                             Type type = new StringListTypeToken().type;
@@ -114,7 +114,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // remove(Object) drops the first equal entry, so with duplicate
                                 // ids an earlier copy may go instead of the picked one.
                                 adIds.remove(nativeAdId);
-                                AdConfigStore.saveList(context, counterKey, adIds);
+                                AdConfigStore.saveList(context, idListKey, adIds);
                             }
                         }
                         // With no usable id, move on to the next provider instead of building a
@@ -133,9 +133,9 @@ public class SplashActivity extends AppCompatActivity {
                 } else if (provider < 2) {
                     if (adController != null && adController.activityRef.get() != null) {
                         Context context = adController.activityRef.get();
-                        String counterKey = StringDecoder.decode(-5306744261776L);
+                        String idListKey = StringDecoder.decode(-5306744261776L);
                         String mrecId = StringDecoder.decode(-28443733085328L);
-                        String adIdList = AdConfigStore.getStoredId(context, counterKey);
+                        String adIdList = AdConfigStore.getStoredId(context, idListKey);
                         ArrayList<String> adIds;
                         if (adIdList.length() > 0) {
                             Type type = new StringListTypeToken().type;
@@ -149,7 +149,7 @@ public class SplashActivity extends AppCompatActivity {
                             mrecId = adIds.get(index);
                             if (adIds.size() > 1) {
                                 adIds.remove(mrecId);
-                                AdConfigStore.saveList(context, counterKey, adIds);
+                                AdConfigStore.saveList(context, idListKey, adIds);
                             }
                         }
                         if (mrecId.length() < 1) {
@@ -231,9 +231,9 @@ public class SplashActivity extends AppCompatActivity {
 
         if (adController.activityRef.get() != null) {
             Context context = adController.activityRef.get();
-            String counterKey = StringDecoder.decode(-5134945569936L);
+            String idListKey = StringDecoder.decode(-5134945569936L);
             String admobAdId = StringDecoder.decode(-28443733085328L);
-            String adIdList = AdConfigStore.getStoredId(context, counterKey);
+            String adIdList = AdConfigStore.getStoredId(context, idListKey);
             ArrayList<String> adIds;
             if (adIdList.length() > 0) {
                 Type type = new StringListTypeToken().type;
@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity {
                 admobAdId = adIds.get(index);
                 if (adIds.size() > 1) {
                     adIds.remove(admobAdId);
-                    AdConfigStore.saveList(context, counterKey, adIds);
+                    AdConfigStore.saveList(context, idListKey, adIds);
                 }
             }
             if (admobAdId.length() < 1) {
