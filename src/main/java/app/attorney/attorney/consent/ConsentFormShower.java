@@ -2,15 +2,15 @@ package app.attorney.attorney.consent;
 
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.FormLifecycleCallbacks;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.SdkException;
-import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.MainThreadHandler;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.ConsentFormImpl;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
@@ -32,17 +32,16 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
     }
 
     @Override
-    public void onFormLoadSuccess(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm adRequest) {
+    public void onFormLoadSuccess(Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm form) {
 
         // Stored on the loader first, so later dismissal handling works with this same form.
-        adLoader.adRequest = adRequest;
-        int consent_status = ((StoredConsentInformation) adLoader.loader).store.preferences
+        adLoader.consentForm = form;
+        int consentStatus = ((StoredConsentInformation) adLoader.consentInformation).store.preferences
 
                 .getInt("consent_status", 0);
         // Only a stored "consent_status" of 2 leads to showing the form. Any other value,
         // including the default 0 when the key is unset, is reported as it is.
-        if (consent_status == 2) {
-            Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm form = adLoader.adRequest;
+        if (consentStatus == 2) {
             Activity activity = adLoader.activity;
             Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener dismissListener =
                     new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener() {
@@ -56,7 +55,6 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             // Shows the loaded consent form in a full-screen dialog; it may be shown only once.
             ConsentFormImpl formImpl = (ConsentFormImpl) form;
             Objects.requireNonNull(formImpl);
-            Handler mainHandler = MainThreadHandler.handler;
             // The dialog and lifecycle work below must run on the main looper. Any other thread
             // gets an IllegalStateException.
             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -82,10 +80,9 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
                     new SdkException(3, "Activity with null windows is passed in.").toError();
                     HtmlAdLoader.handleFormDismissed(adLoader);
                 } else {
-                    // -1 is MATCH_PARENT for both width and height, and colour 0 is fully
-                    // transparent, so the form covers the whole activity.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // The form covers the whole activity on a transparent background.
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Set before show(), so the listener is already in place once the dialog is
                     // visible.
                     formImpl.dismissedListener.set(dismissListener);
@@ -94,9 +91,8 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
                 }
             }
         } else {
-            String tag = adLoader.tag;
             StringDecoder.decode(-31673548491920L);
-            adLoader.listener.onResult(((StoredConsentInformation) adLoader.loader).store.preferences
+            adLoader.listener.onResult(((StoredConsentInformation) adLoader.consentInformation).store.preferences
 
                     .getInt("consent_status", 0));
         }

@@ -24,7 +24,7 @@ import lib.common.lawyer.lawyer.support.support.AdDialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Handler;
+import android.graphics.Color;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -36,16 +36,16 @@ import java.util.Objects;
 public class HtmlAdLoader {
     public String tag = HtmlAdLoader.class.getSimpleName();
     public Activity activity;
-    public RequestParameters content;
-    public ConsentInformation loader;
-    public Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm adRequest;
+    public RequestParameters requestParameters;
+    public ConsentInformation consentInformation;
+    public Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm consentForm;
     public ResultListener listener;
     /** Takes down the shown form's dialog; does nothing while no form is shown. */
     public AdDialog dialog = new AdDialog() {
         @Override
         public void close() {
-            if (adRequest instanceof ConsentFormImpl) {
-                Dialog shown = ((ConsentFormImpl) adRequest).dialog;
+            if (consentForm instanceof ConsentFormImpl) {
+                Dialog shown = ((ConsentFormImpl) consentForm).dialog;
                 if (shown != null) {
                     shown.dismiss();
                 }
@@ -58,10 +58,10 @@ public class HtmlAdLoader {
         this.listener = listener;
 
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        content = new RequestParameters(builder, null);
+        requestParameters = new RequestParameters(builder, null);
 
         // Obtain the consent information
-        loader = ConsentModule.from(activity).getConsentInformation();
+        consentInformation = ConsentModule.from(activity).getConsentInformation();
     }
 
     /**
@@ -75,7 +75,6 @@ public class HtmlAdLoader {
 
         FormLoader formLoader = ConsentModule.from(activity).getFormLoader();
         Objects.requireNonNull(formLoader);
-        Handler handler = MainThread.handler;
         // This check runs after the form loader is fetched. It throws off the main thread before
         // any view work starts.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -91,7 +90,7 @@ public class HtmlAdLoader {
                     .setFormContent(formContent).build().presenterProvider.get();
             FormWebView formWebView = presenter.webViewProvider.get();
             presenter.webView = formWebView;
-            formWebView.setBackgroundColor(0);
+            formWebView.setBackgroundColor(Color.TRANSPARENT);
             formWebView.getSettings().setJavaScriptEnabled(true);
             formWebView.setWebViewClient(new FormWebViewClient(formWebView, null));
             // Listeners are installed before the HTML load starts, so load callbacks reach
@@ -111,27 +110,26 @@ public class HtmlAdLoader {
      * The shown form has gone (or could not be shown): the listener hears the stored status.
      */
     public static void handleFormDismissed(HtmlAdLoader adLoader) {
-        adLoader.listener.onResult(adLoader.loader.getConsentStatus());
+        adLoader.listener.onResult(adLoader.consentInformation.getConsentStatus());
     }
 
     /**
-     * Both casts assume loader is a ConsentInformationImpl. A reset clears stored consent before
+     * Both casts assume consentInformation is a ConsentInformationImpl. A reset clears stored consent before
      * the update runs.
      */
     public void load(boolean reset) {
         if (reset) {
-            ConsentInformationImpl debugLoader = (ConsentInformationImpl) loader;
-            debugLoader.reset();
+            ((ConsentInformationImpl) consentInformation).reset();
         }
 
         // An update shows the form, which reports to ResultListener; a failed one reports at once.
         ConsentInformation.OnUpdateSuccessListener onUpdated = new ConsentInformation.OnUpdateSuccessListener() { @Override public void onConsentInfoUpdateSuccess() { showForm(HtmlAdLoader.this); } };
-        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() { @Override public void onConsentInfoUpdateFailure(FormError formError) { listener.onResult(loader.getConsentStatus()); } };
+        ConsentInformation.OnUpdateFailureListener onUpdateFailed = new ConsentInformation.OnUpdateFailureListener() { @Override public void onConsentInfoUpdateFailure(FormError formError) { listener.onResult(consentInformation.getConsentStatus()); } };
 
         // Request a consent information update on the updater's executor
-        ConsentUpdater updater = ((ConsentInformationImpl) loader).updater;
+        ConsentUpdater updater = ((ConsentInformationImpl) consentInformation).updater;
         // The update runs on the updater's executor, not on the calling thread.
-        updater.executor.execute(new ConsentUpdateTask(updater, activity, content, onUpdated, onUpdateFailed));
+        updater.executor.execute(new ConsentUpdateTask(updater, activity, requestParameters, onUpdated, onUpdateFailed));
     }
 
     public interface ResultListener {
