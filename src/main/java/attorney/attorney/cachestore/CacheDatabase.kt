@@ -115,9 +115,9 @@ class CacheDatabase(application: Application) : SQLiteOpenHelper(
     private val database: SQLiteDatabase by DatabaseDelegate()
 
     // Column 1 holds the key, column 2 the timestamp.
-    private fun readEntry(it: Cursor): CacheEntry {
-        val key = it.getString(1)
-        val lastModified = it.getLong(2)
+    private fun readEntry(cursor: Cursor): CacheEntry {
+        val key = cursor.getString(1)
+        val lastModified = cursor.getLong(2)
         return CacheEntry(key, lastModified)
     }
 

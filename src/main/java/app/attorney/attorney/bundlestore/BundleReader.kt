@@ -32,7 +32,6 @@ class BundleReader<V>(val contextHolder: ContextHolder) : Callable<Any?> {
             // start at the first byte.
             parcel.setDataPosition(0)
             val bundle = parcel.readBundle(ClassLoader.getSystemClassLoader())!!
-            bundle.putAll(bundle)
             parcel.recycle()
             return bundle
         } catch (e: FileNotFoundException) {

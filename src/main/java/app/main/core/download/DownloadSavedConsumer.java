@@ -14,13 +14,12 @@ public final class DownloadSavedConsumer implements Consumer {
     // Receives the result of saving a download and logs a failure.
     @Override
     public final void accept(Object o) {
-        DownloadStore downloadStore = this.downloadStore;
         // A null result fails when unboxed in the check below, and a non-Boolean result throws
         // ClassCastException here.
-        Boolean bool = (Boolean) o;
+        Boolean saved = (Boolean) o;
         // Throws if this consumer was built without a store, even when the save succeeded.
         Objects.requireNonNull(downloadStore);
-        if (!bool) {
+        if (!saved) {
             downloadStore.logger.error("DownloadHandler", "error saving download to database");
         }
     }

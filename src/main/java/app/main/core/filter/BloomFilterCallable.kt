@@ -16,19 +16,18 @@ class BloomFilterCallable<T>(val owner: ItemFilterManager, val items: List<T>) :
 
         for (item in items) {
             // Each hash function sets one bit, derived from the low and high halves of the item's hash
-            var hash1 = filter.hasher.hash(item)
+            var step = filter.hasher.hash(item)
             // Keeps only the low 16 bits as the start value, e.g. hash 0x12345678 gives 0x5678.
-            var hash2 = hash1 shl 16 ushr 16
+            var start = step shl 16 ushr 16
             // Keeps only the high 16 bits as the step, e.g. 0x12345678 gives 0x12340000.
-            hash1 = hash1 ushr 16 shl 16
+            step = step ushr 16 shl 16
             val bitSize = filter.bits.size()
-            val numHashFunctions = filter.numHashFunctions
-            for (i in 0 until numHashFunctions) {
+            for (i in 0 until filter.numHashFunctions) {
                 // Clearing the sign bit keeps the modulo index non-negative even after the sum
                 // overflows.
-                val nextHash = hash2 and Int.MAX_VALUE
+                val nextHash = start and Int.MAX_VALUE
                 filter.bits.set(nextHash % bitSize)
-                hash2 += hash1
+                start += step
             }
         }
 

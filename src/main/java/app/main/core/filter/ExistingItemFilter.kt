@@ -14,6 +14,6 @@ class ExistingItemFilter<T>(val owner: ItemFilterManager.Loader, val listSource:
 
         // All three must hold, or the filter is rejected. The filter argument itself is never
         // inspected.
-        return preferences.filterVersion == listSource.version() && owner.owner.listSource.isPopulated() && !owner.ignoreDirty
+        return preferences.filterVersion == listSource.version() && owner.owner.hostDatabase.isPopulated() && !owner.forceRebuild
     }
 }

@@ -25,16 +25,16 @@ import SyteLio.attorney.attorney.uv010becjMd2c2Xe.y4mFlVwX1dbP4a.DelegatePredica
 /**
  * The block list: tells whether a request goes to a host of the hosts list. Made, it loads on
  * [diskScheduler]: the filter cached by an earlier run when that was built for the current version
- * of [source], else the list from [source], whose hosts it stores in [listSource] and builds a new
+ * of [source], else the list from [source], whose hosts it stores in [hostDatabase] and builds a new
  * Bloom filter from (cached, with the version in [preferences]). Until then nothing is blocked.
- * A host the filter may hold is confirmed in [listSource]; the hosts of [allowList] are never
+ * A host the filter may hold is confirmed in [hostDatabase]; the hosts of [allowList] are never
  * blocked.
  */
 class ItemFilterManager(
     val logger: Logger,
     val cache: Cache<BloomFilter<*>>,
     val preferences: DownloadStore,
-    val listSource: HostDatabase,
+    val hostDatabase: HostDatabase,
     val diskScheduler: Scheduler,
     source: DataSource,
     private val allowList: AllowList? = null
@@ -52,14 +52,14 @@ class ItemFilterManager(
             return false
         }
         val item = Host.create(host)
-        return filter.test(item) && listSource.contains(item)
+        return filter.test(item) && hostDatabase.contains(item)
     }
 
     /**
-     * One load of [owner]'s filter from [source]; [ignoreDirty] builds a new filter even when the
+     * One load of [owner]'s filter from [source]; [forceRebuild] builds a new filter even when the
      * cached one is current.
      */
-    class Loader(val owner: ItemFilterManager, val source: DataSource, val ignoreDirty: Boolean) {
+    class Loader(val owner: ItemFilterManager, val source: DataSource, val forceRebuild: Boolean) {
 
         @Suppress("UNCHECKED_CAST")
         fun load(): Disposable {

@@ -15,19 +15,19 @@ class ListFlatMapOperator<T, R> constructor(val loader: ItemFilterManager.Loader
                 + StringDecoder.decode(-34834644421776L))
         // Both old and new data sources are obtained first and must be non-null before being
         // combined.
-        val emitter = loader.owner.listSource.deleteAll()
-        val itemEmitter = loader.owner.listSource.insertAll(list)
-        Objects.requireNonNull(emitter);
-        Objects.requireNonNull(itemEmitter, "next is null")
+        val clearHosts = loader.owner.hostDatabase.deleteAll()
+        val insertHosts = loader.owner.hostDatabase.insertAll(list)
+        Objects.requireNonNull(clearHosts);
+        Objects.requireNonNull(insertHosts, "next is null")
         // Stored items are replaced before the filter is built
-        val dataEmitter = emitter.andThen(itemEmitter)
+        val replaceHosts = clearHosts.andThen(insertHosts)
         val owner = loader.owner
         Objects.requireNonNull(owner);
         // The filter is built from the same list that gets stored, so both stay consistent.
         val bloomFilterCallable = BloomFilterCallable(owner, list)
-        val filterObservable = io.reactivex.Single.fromCallable(bloomFilterCallable)
+        val buildFilter = io.reactivex.Single.fromCallable(bloomFilterCallable)
         // After building, ListConsumer saves the source version this filter belongs to.
-        return dataEmitter.andThen(filterObservable)
+        return replaceHosts.andThen(buildFilter)
                 .doOnSuccess(ListConsumer<Any>(this))
     }
 

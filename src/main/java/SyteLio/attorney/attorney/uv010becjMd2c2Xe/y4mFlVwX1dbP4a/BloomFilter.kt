@@ -21,15 +21,15 @@ class BloomFilter<T> (expectedInsertions: Int, fpp: Double,
 
     override fun test(value: T): Boolean {
         // Each probe index combines the low 16 bits and the high 16 bits of a single hash
-        var hash1 = hasher.hash(value)
-        // For example, 0x12345678 splits into hash2 0x12340000 and hash1 0x5678.
-        val hash2 = hash1 ushr 16 shl 16
-        hash1 = hash1 shl 16 ushr 16
+        var start = hasher.hash(value)
+        // For example, 0x12345678 splits into step 0x12340000 and start 0x5678.
+        val step = start ushr 16 shl 16
+        start = start shl 16 ushr 16
 
         // BitSet.size() rounds up to a multiple of 64, so it can exceed numBits.
         val bitSize = bits.size()
         for (i in 0 until numHashFunctions) {
-            val combinedHash = hash1 + i * hash2
+            val combinedHash = start + i * step
             val bitIndex = ((combinedHash and Int.MAX_VALUE) % bitSize)
             if (!bits.get(bitIndex)) {
                 return false

@@ -64,10 +64,8 @@ class ListFileParser(val logger: Logger) {
                                 // If a space did reach index 0, this throws
                                 // IllegalArgumentException and ends the whole parse.
                                 require(end > 0) { "End must be greater than start." }
-                                buffer.substring(0, end)
                                 val segment = StringBuilder(buffer)
                                 segment.setLength(end)
-                                segment.replace(0, 0, "")
                                 segment.trimInPlace()
                                 val urlSegment = segment.toString()
                                 result.add(Host.create(urlSegment))

@@ -14,7 +14,7 @@ public interface IMediaSession
     public abstract boolean sendMediaButton(KeyEvent keyevent)
         throws RemoteException;
     
-    public abstract void registerCallback(ISessionCallback session)
+    public abstract void registerCallback(ISessionCallback callback)
             throws RemoteException;
 
     /**
@@ -50,7 +50,7 @@ public interface IMediaSession
             }
 
             @Override
-            public void registerCallback(ISessionCallback caller) throws RemoteException {
+            public void registerCallback(ISessionCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -59,7 +59,7 @@ public interface IMediaSession
                     data.writeInterfaceToken("android.support.v4.media.session.IMediaSession");
                     // Only ISessionCallback.CallbackBinder instances can be passed. Any other
                     // implementation fails this cast with ClassCastException.
-                    data.writeStrongBinder((ISessionCallback.CallbackBinder) caller);
+                    data.writeStrongBinder((ISessionCallback.CallbackBinder) callback);
                     // Transaction codes are fixed: 3 is registerCallback and 2 is sendMediaButton.
                     // Flag 0 makes a blocking call that waits for the reply.
                     remote.transact(3, data, reply, 0);
@@ -81,21 +81,21 @@ public interface IMediaSession
 
             @Override
             public boolean sendMediaButton(KeyEvent mediaButton) throws RemoteException {
-                Parcel mediaButton_parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    mediaButton_parcel.writeInterfaceToken("android.support.v4.media.session.IMediaSession");
+                    data.writeInterfaceToken("android.support.v4.media.session.IMediaSession");
                     // Marks a non-null parcelable ahead of its fields. A null mediaButton throws
                     // NullPointerException on the next line.
-                    mediaButton_parcel.writeInt(1);
-                    mediaButton.writeToParcel(mediaButton_parcel, 0);
-                    remote.transact(2, mediaButton_parcel, reply, 0);
+                    data.writeInt(1);
+                    mediaButton.writeToParcel(data, 0);
+                    remote.transact(2, data, reply, 0);
                     reply.readException();
                     // Any nonzero reply value counts as true.
                     return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
-                    mediaButton_parcel.recycle();
+                    data.recycle();
                 }
             }
         }
