@@ -1,7 +1,7 @@
 package acr.browser.lightning
 
 import app.attorney.attorney.AdConfigStore as ConfigStore
-import app.attorney.attorney.consent.AdMobListener as AdMobBannerListener
+import app.attorney.attorney.consent.AdMobListener
 import app.attorney.attorney.consent.AdProxyManager as AdRequestFactory
 import app.attorney.attorney.consent.AdController as BannerAdController
 import app.attorney.attorney.consent.CryptoUtils as DisplayUnits
@@ -406,7 +406,7 @@ class MainActivity : BrowserActivity() {
                                 val adWidth = (outMetrics.widthPixels / density).toInt()
                                 val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(controller.activityRef.get(), adWidth)
                                 controller.admobBanner!!.setAdSize(adSize)
-                                controller.admobBanner!!.adListener = AdMobBannerListener(controller)
+                                controller.admobBanner!!.adListener = AdMobListener(controller)
                                 if (controller.activityRef.get() != null) {
                                     val adRequest = AdRequestFactory(controller.activityRef.get()!!).buildRequest(0)
                                     if (adRequest != null) {

@@ -821,8 +821,8 @@ public class AdController {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
-                String str1 = StringDecoder.decode(-590870170768L);
-                String.format(Locale.ENGLISH, str1, adError.getDomain(), adError.getCode(), adError.getMessage());
+                String errorFormat = StringDecoder.decode(-590870170768L);
+                String.format(Locale.ENGLISH, errorFormat, adError.getDomain(), adError.getCode(), adError.getMessage());
                 // A code-0 error whose message contains noFillMarker only sets noFillRetry and
                 // does not notify the listener. Every other error notifies the listener.
                 if (adError.getCode() == 0 && adError.getMessage().contains(noFillMarker)) {
