@@ -75,19 +75,19 @@ class SplashActivity2 : AppCompatActivity() {
 
     companion object {
         @JvmStatic
-        fun showExitDialog(sp: SplashActivity2) {
-            val builder = AlertDialog.Builder(sp)
+        fun showExitDialog(activity: SplashActivity2) {
+            val builder = AlertDialog.Builder(activity)
             val dialog: AlertDialog = builder.create()
             dialog.setIcon(R.mipmap.a)
             dialog.setMessage(StringDecoder.decode(-20184510975120L))
             dialog.setCancelable(false)
-            dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-20416439209104L), ConsentCancelListener(sp))
-            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, StringDecoder.decode(-20442209012880L), ConsentAcceptListener(sp))
-            if (!sp.isFinishing) dialog.show()
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, StringDecoder.decode(-20416439209104L), ConsentCancelListener(activity))
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, StringDecoder.decode(-20442209012880L), ConsentAcceptListener(activity))
+            if (!activity.isFinishing) dialog.show()
         }
 
         @JvmStatic
-        fun splitToList(sp: SplashActivity2, initList: String): ArrayList<String> {
+        fun splitToList(activity: SplashActivity2, initList: String): ArrayList<String> {
             val list: ArrayList<String> = ArrayList()
             if (initList.contains(StringDecoder.decode(-20463683849360L))) {
                 // The separator is a regular expression, split as String.split does
@@ -137,17 +137,17 @@ class SplashActivity2 : AppCompatActivity() {
 
     fun checkNetworkAndProceed() {
         CryptoUtils.secureRandom
-        var netTypeKey = StringDecoder.decode(-27503135247504L)
+        var interfaceName = StringDecoder.decode(-27503135247504L)
         var isNetOkay = false
         try {
             // Looks for a network interface whose name contains one of the markers
             for (netInterface in Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (netInterface.isUp) {
-                    netTypeKey = netInterface.name
+                    interfaceName = netInterface.name
                 }
                 StringDecoder.decode(-27507430214800L)
                 StringDecoder.decode(-27567559756944L)
-                if (((netTypeKey.contains(StringDecoder.decode(-27640574200976L))) || netTypeKey.contains(StringDecoder.decode(-27657754070160L))) || netTypeKey.contains(StringDecoder.decode(-27674933939344L))) {
+                if (((interfaceName.contains(StringDecoder.decode(-27640574200976L))) || interfaceName.contains(StringDecoder.decode(-27657754070160L))) || interfaceName.contains(StringDecoder.decode(-27674933939344L))) {
                     isNetOkay = true
                     break
                 }
@@ -165,11 +165,10 @@ class SplashActivity2 : AppCompatActivity() {
         HttpRequestTask(this, serverToUse,
             object : HttpRequestTask.LoadCallback {
                 override fun onLoaded(result: String?) {
-                    val dr = result
-                    if (dr != null) {
-                        val sp = this@SplashActivity2
-                        Toast.makeText(sp.applicationContext, StringDecoder.decode(-19828028689552L), Toast.LENGTH_SHORT).show()
-                        HttpRequestTask(sp, AppConfig.configUrl, SessionResponseListener(sp)).execute()
+                    if (result != null) {
+                        val activity = this@SplashActivity2
+                        Toast.makeText(activity.applicationContext, StringDecoder.decode(-19828028689552L), Toast.LENGTH_SHORT).show()
+                        HttpRequestTask(activity, AppConfig.configUrl, SessionResponseListener(activity)).execute()
                     }
                 }
 
