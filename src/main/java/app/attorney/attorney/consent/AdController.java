@@ -57,7 +57,6 @@ import json.attorney.attorney.attorney.JsonHelper;
  */
 public class AdController {
 
-    public String logTag = AdController.class.getSimpleName();
     /**
      * Compared against AdMob load-error messages in onAdFailedToLoad to pick out the case that
      * sets noFillRetry.

@@ -21,7 +21,6 @@ import ConfigKeys.attorney.attorney.StringDecoder;
  */
 public class ConsentManager {
 
-    public final String tag = ConsentManager.class.getSimpleName();
     public final ConsentStatusCallback callback;
     public Context context;
     public ConsentInformation consentInformation;

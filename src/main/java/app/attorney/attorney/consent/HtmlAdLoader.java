@@ -34,7 +34,6 @@ import java.util.Objects;
  * Wraps consent information updates and shows the consent form in a web view.
  */
 public class HtmlAdLoader {
-    public String tag = HtmlAdLoader.class.getSimpleName();
     public Activity activity;
     public RequestParameters requestParameters;
     public ConsentInformation consentInformation;

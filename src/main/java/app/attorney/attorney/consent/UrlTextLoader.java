@@ -21,7 +21,6 @@ import java.nio.charset.StandardCharsets;
  * by downloading its text data as a string in a background thread.
  */
 public class UrlTextLoader {
-    public final String logTag = UrlTextLoader.class.getSimpleName();
 
     public String url;
     public LoadCallback callback;
