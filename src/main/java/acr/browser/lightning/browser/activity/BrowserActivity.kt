@@ -165,8 +165,7 @@ abstract class BrowserActivity : AppCompatActivity() {
     /**
      * The view with [id], typed as the browser's code uses it: a view its window has.
      */
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)
 
     fun userSettings(): AppSettings = userPreferences
 
