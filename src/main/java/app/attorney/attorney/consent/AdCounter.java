@@ -6,9 +6,6 @@ package app.attorney.attorney.consent;
  */
 public class AdCounter extends AdConfig {
 
-    /** Read only to have AdConfig loaded. */
-    public static byte[] counterBytes = encodedValue;
-
     /** Interstitial requests counted by AdController.showInterstitial. */
     public static int showCount;
 

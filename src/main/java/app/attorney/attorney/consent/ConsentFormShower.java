@@ -5,6 +5,8 @@ import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.ConsentFormImpl;
 import Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.lawyer.qgA9Qr6qFoBJuB62wuu9J.qgA9Qr6qFoBJuB62wuu9J.StoredConsentInformation;
 
+import vendor.sdk.lawyer.consent.ConsentInformation;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -38,10 +40,10 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
         adLoader.consentForm = form;
         int consentStatus = ((StoredConsentInformation) adLoader.consentInformation).store.preferences
 
-                .getInt("consent_status", 0);
-        // Only a stored "consent_status" of 2 leads to showing the form. Any other value,
-        // including the default 0 when the key is unset, is reported as it is.
-        if (consentStatus == 2) {
+                .getInt("consent_status", ConsentInformation.UNKNOWN);
+        // Only a stored "consent_status" of REQUIRED leads to showing the form. Any other value,
+        // including the default UNKNOWN when the key is unset, is reported as it is.
+        if (consentStatus == ConsentInformation.REQUIRED) {
             Activity activity = adLoader.activity;
             Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener dismissListener =
                     new Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0.lawyer.qgA9Qr6qFoBJuB62wuu9J.LoadedConsentForm.OnFormDismissedListener() {
@@ -94,7 +96,7 @@ public class ConsentFormShower implements Vgvy0SQidmUpX7RdiQIZa.oLJWR1nkPimQF0b0
             StringDecoder.decode(-31673548491920L);
             adLoader.listener.onResult(((StoredConsentInformation) adLoader.consentInformation).store.preferences
 
-                    .getInt("consent_status", 0));
+                    .getInt("consent_status", ConsentInformation.UNKNOWN));
         }
     }
 

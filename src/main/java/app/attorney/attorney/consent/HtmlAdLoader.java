@@ -113,8 +113,8 @@ public class HtmlAdLoader {
     }
 
     /**
-     * Both casts assume consentInformation is a ConsentInformationImpl. A reset clears stored consent before
-     * the update runs.
+     * Both casts assume consentInformation is a ConsentInformationImpl. A reset clears stored
+     * consent before the update runs.
      */
     public void load(boolean reset) {
         if (reset) {

@@ -85,8 +85,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onNativeFailed(int provider) {
                 // Provider chain: 0 loads a Facebook native ad, 1 an AppLovin MREC and 2 shows a
-                // local promo image. When a step has no id it calls onNativeFailed with the next provider.
-                // The AdMob path below enters the chain at 0.
+                // local promo image. When a step has no id it calls onNativeFailed with the next
+                // provider. The AdMob path below enters the chain at 0.
                 if (provider < 1) {
                     // When the activity reference has cleared, nothing is loaded and the chain
                     // stops at this provider.
